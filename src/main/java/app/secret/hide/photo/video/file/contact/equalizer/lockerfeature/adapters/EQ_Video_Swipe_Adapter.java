@@ -1,0 +1,247 @@
+package app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.adapters;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.secret.hide.photo.video.file.contact.equalizer.R;
+import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.activities.EQ_Video_Show_Activity;
+import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Media;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One pager page per Model_Media entry. Names ending in a listed video extension play inline; any
+ * other entry is handed to an external viewer.
+ */
+public class EQ_Video_Swipe_Adapter extends PagerAdapter {
+    Activity activity;
+
+    public EQ_Video_Swipe_Adapter(Activity activity, ArrayList<Model_Media> imageList) {
+        this.activity = activity;
+        this.imageList = imageList;
+        this.inflater = LayoutInflater.from(activity);
+    }
+
+    public int getCount() {
+        return this.imageList.size();
+    }
+
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    /**
+     * Nothing is saved, so after recreation the pager keeps no state of its own.
+     */
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+    }
+
+    public Parcelable saveState() {
+        return null;
+    }
+
+    LayoutInflater inflater;
+
+    /**
+     * The view fields are shared by all pages and overwritten on each call. The callbacks read
+     * those fields when they run, so they act on the views of the most recently instantiated page.
+     */
+    public Object instantiateItem(final ViewGroup viewGroup, final int i) {
+        View inflate = this.inflater.inflate(R.layout.single_item_videoswipe, viewGroup, false);
+        String name = this.imageList.get(i).getName();
+
+        // The match is case-sensitive, so "clip.MP4" takes the external-viewer branch.
+        boolean isTrue = name.endsWith(".mp4")
+                || name.endsWith(".webm")
+                || name.endsWith(".m4v")
+                || name.endsWith(".mkv");
+
+        if (isTrue) {
+
+            this.videoView = (VideoView) inflate.findViewById(R.id.videoView);
+            this.seekBar = (SeekBar) inflate.findViewById(R.id.seekBar);
+            this.iv_play = (ImageView) inflate.findViewById(R.id.iv_play);
+            this.iv_previous = (ImageView) inflate.findViewById(R.id.iv_previous);
+            this.iv_next = (ImageView) inflate.findViewById(R.id.iv_next);
+            this.tv_end_time = (TextView) inflate.findViewById(R.id.tv_end_time);
+            this.tv_progress_time = (TextView) inflate.findViewById(R.id.tv_progress_time);
+            this.controller = (LinearLayout) inflate.findViewById(R.id.controller);
+
+
+            this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    // Max is the duration in milliseconds, so progress values and seekTo() share
+                    // that unit.
+                    EQ_Video_Swipe_Adapter.this.seekBar.setMax(EQ_Video_Swipe_Adapter.this.videoView.getDuration());
+                    // Only minutes within the hour and seconds are shown. For 3725 s, i = 1, i2 =
+                    // 62 - 60 = 2, seconds = 3725 - 3600 - 120 = 5, giving "02:05".
+                    int duration = mediaPlayer.getDuration() / 1000;
+                    int i = duration / 3600;
+                    int i2 = (duration / 60) - (i * 60);
+                    EQ_Video_Swipe_Adapter.this.tv_end_time.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf((duration - (i * 3600)) - (i2 * 60))}));
+                    // Starts the once-a-second progress loop after the player is ready.
+                    EQ_Video_Swipe_Adapter.this.seekBar.postDelayed(EQ_Video_Swipe_Adapter.this.onEverySecond, 1000);
+                }
+            });
+            this.videoView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    // 0 is View.VISIBLE and 8 is View.GONE. The controller and the activity
+                    // toolbar are shown or hidden together.
+                    if (EQ_Video_Swipe_Adapter.this.controller.getVisibility() == 0) {
+                        EQ_Video_Swipe_Adapter.this.controller.setVisibility(8);
+                        EQ_Video_Show_Activity.toolbar.setVisibility(8);
+                    } else {
+                        EQ_Video_Swipe_Adapter.this.controller.setVisibility(0);
+                        EQ_Video_Show_Activity.toolbar.setVisibility(0);
+                    }
+                }
+            });
+            this.iv_next.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    // Keeps pos within 0..size-1, so tapping next on the last page does nothing.
+                    if (EQ_Video_Show_Activity.pos != EQ_Video_Swipe_Adapter.this.imageList.size() - 1) {
+                        EQ_Video_Show_Activity.pos = EQ_Video_Show_Activity.pos + 1;
+                        EQ_Video_Show_Activity.video_viewpager.setCurrentItem(EQ_Video_Show_Activity.pos, true);
+                    }
+                }
+            });
+            this.iv_previous.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    if (EQ_Video_Show_Activity.pos != 0) {
+                        EQ_Video_Show_Activity.pos = EQ_Video_Show_Activity.pos - 1;
+                        EQ_Video_Show_Activity.video_viewpager.setCurrentItem(EQ_Video_Show_Activity.pos, true);
+                    }
+                }
+            });
+            // Reschedules itself only while playing, so the loop ends on pause or completion.
+            // onPrepared and onStopTrackingTouch restart it.
+            this.onEverySecond = new Runnable() {
+                public void run() {
+                    if (EQ_Video_Swipe_Adapter.this.seekBar != null) {
+                        EQ_Video_Swipe_Adapter.this.seekBar.setProgress(EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition());
+                        int currentPosition = EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition() / 1000;
+                        int i = currentPosition / 3600;
+                        int i2 = (currentPosition / 60) - (i * 60);
+                        EQ_Video_Swipe_Adapter.this.tv_progress_time.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf((currentPosition - (i * 3600)) - (i2 * 60))}));
+                    }
+                    if (EQ_Video_Swipe_Adapter.this.videoView.isPlaying()) {
+                        EQ_Video_Swipe_Adapter.this.seekBar.postDelayed(EQ_Video_Swipe_Adapter.this.onEverySecond, 1000);
+                    }
+                }
+            };
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                    EQ_Video_Swipe_Adapter.this.videoView.start();
+                    EQ_Video_Swipe_Adapter.this.iv_play.setImageResource(R.drawable.ic_pause_button);
+                    if (EQ_Video_Swipe_Adapter.this.videoView.isPlaying()) {
+                        EQ_Video_Swipe_Adapter.this.seekBar.postDelayed(EQ_Video_Swipe_Adapter.this.onEverySecond, 1000);
+                    }
+                }
+
+                // Paused while dragging. Stopping the drag always resumes playback, even if it was
+                // paused before.
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                    EQ_Video_Swipe_Adapter.this.videoView.pause();
+                }
+
+                // Only user drags (z true) seek. Progress set by the ticker must not seek back
+                // into the video.
+                public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                    int currentPosition = EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition() / 1000;
+                    int i2 = currentPosition / 3600;
+                    int i3 = (currentPosition / 60) - (i2 * 60);
+                    EQ_Video_Swipe_Adapter.this.tv_progress_time.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf((currentPosition - (i2 * 3600)) - (i3 * 60))}));
+                    if (z) {
+                        EQ_Video_Swipe_Adapter.this.videoView.seekTo(i);
+                    }
+                }
+            });
+            // Only the icon is reset here. The ticker stops on its own because isPlaying() is now
+            // false.
+            this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    iv_play.setImageResource(R.drawable.ic_play_button);
+                }
+            });
+            this.iv_play.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    if (videoView.isPlaying()) {
+                        iv_play.setImageResource(R.drawable.ic_play_button);
+                        videoView.pause();
+                        return;
+                    }
+                    iv_play.setImageResource(R.drawable.ic_pause_button);
+                    videoView.start();
+                }
+            });
+            // The pause icon matches the start() call at the end of this branch.
+            this.seekBar.setProgress(0);
+            this.iv_play.setImageResource(R.drawable.ic_pause_button);
+            Uri parse = Uri.parse(this.imageList.get(i).getPath());
+            // The title follows whichever page was instantiated last.
+            EQ_Video_Show_Activity.toolbar.setTitle(this.imageList.get(i).getName());
+            this.videoView.setVideoURI(parse);
+            this.videoView.requestFocus();
+
+            // VideoView starts once preparation finishes, so calling start() before that is
+            // allowed.
+            this.videoView.start();
+        } else {
+            try {
+                File file = new File(this.imageList.get(i).getPath());
+                Intent intent = new Intent("android.intent.action.VIEW");
+                // The authority string must match the FileProvider declared for the app.
+                Uri uriForFile = FileProvider.getUriForFile(this.activity, "app.secret.hide.photo.video.file.contact.equalizer.provider", file);
+                intent.setDataAndType(uriForFile, "video/*");
+                intent.addFlags(1);
+                intent.setFlags(268435456);
+                this.activity.startActivity(intent);
+            } catch (ActivityNotFoundException unused) {
+                Activity activity = this.activity;
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity, "No application found which can open the file", 0).show();
+            }
+        }
+        // Added in both branches, so non-video entries still take a pager position.
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    ArrayList<Model_Media> imageList;
+    public LinearLayout controller;
+    private ImageView iv_next;
+    public ImageView iv_play;
+    private ImageView iv_previous;
+    public Runnable onEverySecond;
+    public SeekBar seekBar;
+    public TextView tv_end_time;
+    public TextView tv_progress_time;
+    public VideoView videoView;
+    /**
+     * POSITION_NONE makes notifyDataSetChanged() recreate every page.
+     */
+    public int getItemPosition(Object obj) {
+        return POSITION_NONE;
+    }
+}
