@@ -1,0 +1,19 @@
+// Stand-in for the Facebook Audience Network class NativeBannerAd: ads never fill.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public class NativeBannerAd extends NativeAdBase {
+
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    /** The ad never loads, so there is no content to bind to the views. */
+    public void registerViewForInteraction(View view, ImageView adIconView, List<View> clickableViews) {
+    }
+}
