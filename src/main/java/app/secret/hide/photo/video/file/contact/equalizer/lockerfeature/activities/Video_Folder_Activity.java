@@ -39,7 +39,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.SharePrefUtils;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -383,7 +382,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                             if (menuItem.getItemId() == R.id.rename) {
                                 final Dialog dialog = new Dialog(Video_Folder_Activity.this);
                                 dialog.setContentView(R.layout.custom_dialog_create_folder);
-                                dialog.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+                                dialog.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                                 final EditText editText = dialog.findViewById(R.id.editTextFolder);
@@ -746,7 +745,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
             case R.id.fab_add_folder:
                 final Dialog dialog = new Dialog(Video_Folder_Activity.this);
                 dialog.setContentView(R.layout.custom_dialog_create_folder);
-                dialog.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
@@ -811,7 +810,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
 
             un_hideDialog = new Dialog(Video_Folder_Activity.this);
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
-            un_hideDialog.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+            un_hideDialog.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             Button NO = un_hideDialog.findViewById(R.id.cancel);
             Button YES = un_hideDialog.findViewById(R.id.un_hide);
@@ -965,7 +964,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
 
             final Dialog dialog = new Dialog(Video_Folder_Activity.this);
             dialog.setContentView(R.layout.custom_dialog_delete);
-            dialog.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             Button NO = dialog.findViewById(R.id.cancel);

@@ -99,7 +99,7 @@ public class EQ_AllAudioFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        sql_database = new SQL_Database(getLifecycleActivity());
+        sql_database = new SQL_Database(getActivity());
         local_audio_recyclerView = view.findViewById(R.id.local_audio_recyclerView);
         no_audio_folder = view.findViewById(R.id.no_audio_folder);
         progress = view.findViewById(R.id.audio_progress);
@@ -123,7 +123,7 @@ public class EQ_AllAudioFragment extends BaseFragment {
 
         // Only rows flagged as music are returned. No sort order is given, so rows come in the
         // provider's default order.
-        Cursor audioCursor = getLifecycleActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.IS_MUSIC + " != 0 ", null, null);
+        Cursor audioCursor = getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.IS_MUSIC + " != 0 ", null, null);
 
         if (audioCursor != null) {
             File file = null;
@@ -156,7 +156,7 @@ public class EQ_AllAudioFragment extends BaseFragment {
                     bmp = art != null ? BitmapFactory.decodeByteArray(art, 0, art.length) : null;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    bmp = BitmapFactory.decodeResource(getLifecycleActivity().getResources(), R.drawable.ic_headphones);
+                    bmp = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_headphones);
                 }
 
                 // Duration in milliseconds. It stays 0 if the metadata can't be read or parsed;
@@ -164,7 +164,7 @@ public class EQ_AllAudioFragment extends BaseFragment {
                 try {
                     Uri uri = Uri.parse(latestdatapath);
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(getLifecycleActivity(), uri);
+                    mmr.setDataSource(getActivity(), uri);
                     duration_millis = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -214,8 +214,8 @@ public class EQ_AllAudioFragment extends BaseFragment {
     }
 
     public void initAdapter(ArrayList<Model_Media> arrayList) {
-        cv_audio_adapter = new EQ_Audio_Adapter(getLifecycleActivity(), arrayList);
-        local_audio_recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        cv_audio_adapter = new EQ_Audio_Adapter(getActivity(), arrayList);
+        local_audio_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         local_audio_recyclerView.setAdapter(cv_audio_adapter);
         // Caching as many views as there are rows keeps rows from being rebound while scrolling.
         local_audio_recyclerView.setItemViewCacheSize(arrayList.size());
@@ -311,9 +311,9 @@ public class EQ_AllAudioFragment extends BaseFragment {
             }
             docs.clear();
             ThreadUtil.runOnUiThread(()->{
-                Toast.makeText(getLifecycleActivity(), "Hide Successful", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Hide Successful", Toast.LENGTH_SHORT).show();
                 progress.setVisibility(View.GONE);
-                getLifecycleActivity().finish();
+                getActivity().finish();
             });
 
             return;

@@ -49,7 +49,7 @@ public class EQ_AudioBrowserFragment extends BaseFragment {
                 foldershowname = getArguments().getString("audiofoldershowname");
             }
         }
-        sql_database = new SQL_Database(getLifecycleActivity());
+        sql_database = new SQL_Database(getActivity());
         browse_audio=view.findViewById(R.id.tv_browse_video);
         browse_audio.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,11 +73,11 @@ public class EQ_AudioBrowserFragment extends BaseFragment {
             // Get the Uri of the selected audio file
             if (data != null) {
                 Uri audioUri = data.getData();
-                String filePath = Images_File_Path.getPath(getLifecycleActivity(), audioUri);
+                String filePath = Images_File_Path.getPath(getActivity(), audioUri);
                 // A path equal to this marker string gets a toast and is not hidden. A null path
                 // is skipped without any message.
                 if ("Select Video Only".equals(filePath)) {
-                    Toast.makeText(getLifecycleActivity(), "You can't hide drive file", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You can't hide drive file", Toast.LENGTH_SHORT).show();
                 } else if (filePath != null) {
 
                     hideAudioFile(filePath);
@@ -101,7 +101,7 @@ public class EQ_AudioBrowserFragment extends BaseFragment {
                     destFile = new File(FileUtils.AUDIO_FILE.getAbsolutePath() + "/" + folderpath);
                     mediaFile = Helper.copyOrMoveFile(getContext(), _File, destFile, false);
                 } catch (Exception e) {
-                    getLifecycleActivity().runOnUiThread(() -> Toast.makeText(getLifecycleActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
+                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
                     e.getLocalizedMessage();
                     return;
                 }
@@ -113,7 +113,7 @@ public class EQ_AudioBrowserFragment extends BaseFragment {
                     mediaFile = Helper.copyOrMoveFile(getContext(), _File, destFile, false);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
-                    getLifecycleActivity().runOnUiThread(() -> Toast.makeText(getLifecycleActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
+                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
                     return;
                 }
             }

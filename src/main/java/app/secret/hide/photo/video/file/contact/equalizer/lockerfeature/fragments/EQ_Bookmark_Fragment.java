@@ -35,7 +35,7 @@ public class EQ_Bookmark_Fragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view=inflater.inflate(R.layout.fragment_e_q__bookmark_, container, false);
-        internalDatabase=new InternalDatabase(getLifecycleActivity());
+        internalDatabase=new InternalDatabase(getActivity());
        initView();
         initAdapter();
         return view;
@@ -54,8 +54,8 @@ public class EQ_Bookmark_Fragment extends Fragment {
         if (bookmark_dataList.size() > 0) {
             recyclerView_bookmark.setVisibility(View.VISIBLE);
             no_bookmark.setVisibility(View.GONE);
-            EQ_Bookmark_Adapter bookmark_adapter = new EQ_Bookmark_Adapter(getLifecycleActivity(), bookmark_dataList);
-            recyclerView_bookmark.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+            EQ_Bookmark_Adapter bookmark_adapter = new EQ_Bookmark_Adapter(getActivity(), bookmark_dataList);
+            recyclerView_bookmark.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             recyclerView_bookmark.setAdapter(bookmark_adapter);
         }else {
             recyclerView_bookmark.setVisibility(View.GONE);

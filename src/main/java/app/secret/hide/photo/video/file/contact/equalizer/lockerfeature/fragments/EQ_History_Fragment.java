@@ -37,7 +37,7 @@ public class EQ_History_Fragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view=inflater.inflate(R.layout.frag_history, container, false);
-        internalDatabase=new InternalDatabase(getLifecycleActivity());
+        internalDatabase=new InternalDatabase(getActivity());
         initView();
         initAdapter();
         return view;
@@ -79,8 +79,8 @@ public class EQ_History_Fragment extends Fragment {
                 }
             }
 
-            EQ_History_Adapter history_adapter = new EQ_History_Adapter(getLifecycleActivity(), orderWiseListItem,this);
-            recyclerView_history.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            EQ_History_Adapter history_adapter = new EQ_History_Adapter(getActivity(), orderWiseListItem,this);
+            recyclerView_history.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_history.setAdapter(history_adapter);
         }else {
             clear_history.setVisibility(View.GONE);

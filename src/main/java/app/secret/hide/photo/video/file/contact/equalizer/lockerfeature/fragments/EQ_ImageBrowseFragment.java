@@ -47,7 +47,7 @@ boolean folderName;
                 folderpath = getArguments().getString("folderpath");
             }
         }
-         sql_database = new SQL_Database(getLifecycleActivity());
+         sql_database = new SQL_Database(getActivity());
         browse_video=view.findViewById(R.id.tv_browse_video);
         browse_video.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,11 +69,11 @@ boolean folderName;
        if (resultCode==Activity.RESULT_OK && requestCode==101){
             // get the uri and convert it to file
             if (data != null){
-                String videoPath= Images_File_Path.getPath(getLifecycleActivity(), data.getData());
+                String videoPath= Images_File_Path.getPath(getActivity(), data.getData());
                 // A path equal to this marker string only shows a toast. A null path is ignored.
                 if ("Select Video Only".equals(videoPath)){
 
-                    Toast.makeText(getLifecycleActivity(), "You can't hide drive file", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You can't hide drive file", Toast.LENGTH_SHORT).show();
 
                 }else{
                     if (videoPath != null){
@@ -126,7 +126,7 @@ boolean folderName;
                 // and is skipped for paths containing a single quote.
                 if (!source.getPath().contains("'"))
                 {
-                    getLifecycleActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{source.getPath()});
+                    getActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{source.getPath()});
                 }
             } else {
                 // Fallback when rename fails, for example across storage volumes. The whole file
@@ -141,7 +141,7 @@ boolean folderName;
             }
             // The destination is scanned in both branches so the media index picks up the moved
             // file.
-            MediaScannerConnection.scanFile(getLifecycleActivity(), new String[]{destination.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(getActivity(), new String[]{destination.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                     Log.i("ExternalStorage", "Scanned " + path + ":" + uri);
                 }

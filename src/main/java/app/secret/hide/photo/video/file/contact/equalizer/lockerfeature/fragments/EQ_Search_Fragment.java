@@ -91,8 +91,8 @@ ArrayList<String> search_historyList=new ArrayList<>();
         if (search_historyList.size() > 0) {
             recyclerView_search_history.setVisibility(View.VISIBLE);
             no_search.setVisibility(View.GONE);
-             cv_search_adapter = new EQ_Search_Adapter(getLifecycleActivity(), search_historyList);
-            recyclerView_search_history.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+             cv_search_adapter = new EQ_Search_Adapter(getActivity(), search_historyList);
+            recyclerView_search_history.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_search_history.setAdapter(cv_search_adapter);
         }else {
             recyclerView_search_history.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ ArrayList<String> search_historyList=new ArrayList<>();
         // because the field takes focus at once.
         et_search.setSelection(et_search.getText().length());
         et_search.requestFocus();
-        final InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -126,13 +126,13 @@ ArrayList<String> search_historyList=new ArrayList<>();
                             search_historyList.add(et_search.getText().toString().trim());
                             Pref_Manager.putSearcHistory(new Gson().toJson(search_historyList));
                         }
-                        imm.hideSoftInputFromWindow(getLifecycleActivity().getCurrentFocus().getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
 
                         getFragmentManager().popBackStack();
                     }
 
                 } else {
-                    imm.hideSoftInputFromWindow(getLifecycleActivity().getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                     getFragmentManager().popBackStack();
                 }
                 // Returning false leaves the editor's default action handling in place.
@@ -161,7 +161,7 @@ ArrayList<String> search_historyList=new ArrayList<>();
         if (id == R.id.iv_clear_search) {
             et_search.setText("");
         } else if (id == R.id.tv_cancel_search) {
-            hideKeyboard(getLifecycleActivity());
+            hideKeyboard(getActivity());
             getFragmentManager().popBackStack();
         } else if (id == R.id.tv_clear_search_history) {
             // Clears the stored history by writing an empty JSON list. The adapter is refreshed

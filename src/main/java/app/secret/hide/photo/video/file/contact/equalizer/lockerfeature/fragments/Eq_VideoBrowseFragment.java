@@ -46,7 +46,7 @@ public class Eq_VideoBrowseFragment extends BaseFragment {
                 foldershowname = getArguments().getString("videofoldershowname");
             }
         }
-        sql_database = new SQL_Database(getLifecycleActivity());
+        sql_database = new SQL_Database(getActivity());
         browse_video=(TextView)view.findViewById(R.id.tv_browse_video);
         browse_video.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class Eq_VideoBrowseFragment extends BaseFragment {
             // A path equal to "Select Video Only" is treated as a pick that cannot be hidden and
             // only shows a toast. A null path is ignored without a message.
             if("Select Video Only".equals(VideoPath)){
-                Toast.makeText(getLifecycleActivity(), "You can't hide drive file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "You can't hide drive file", Toast.LENGTH_SHORT).show();
             }
             else {
                 if(VideoPath!=null){ hideVideoFile(VideoPath);}
@@ -92,7 +92,7 @@ public class Eq_VideoBrowseFragment extends BaseFragment {
                 newNoMediaFile = Helper.copyOrMoveFile(getContext(), new File(mVideoPath), newFile, false);
             } catch (Exception e) {
                 e.getLocalizedMessage();
-                getLifecycleActivity().runOnUiThread(() ->Toast.makeText(getLifecycleActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
+                getActivity().runOnUiThread(() ->Toast.makeText(getActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
                 return;
             }
         }else {
@@ -102,7 +102,7 @@ public class Eq_VideoBrowseFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.getLocalizedMessage();
-                getLifecycleActivity().runOnUiThread(() ->Toast.makeText(getLifecycleActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
+                getActivity().runOnUiThread(() ->Toast.makeText(getActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
                 return;
             }
         }

@@ -56,9 +56,9 @@ public class NewPassFragment extends DialogFragment implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppTheme_NoActionBar);
-        sp = PreferenceHelper.getSharedPreferences(getLifecycleActivity());
+        sp = PreferenceHelper.getSharedPreferences(getActivity());
         editor = sp.edit();
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Override

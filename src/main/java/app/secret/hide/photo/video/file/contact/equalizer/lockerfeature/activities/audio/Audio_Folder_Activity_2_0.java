@@ -37,7 +37,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.SharePrefUtils;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -303,7 +302,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                     if (item.getItemId() == R.id.rename) {
                         Dialog dialog = new Dialog(this);
                         dialog.setContentView(R.layout.custom_dialog_create_folder);
-                        dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
+                        dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                         final EditText edt = (EditText) dialog.findViewById(R.id.editTextFolder);
@@ -387,7 +386,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
     private void deleteFolder(final ArrayList<MMedia> selectedHideMediaList) {
         final Dialog dialog = new Dialog(Audio_Folder_Activity_2_0.this);
         dialog.setContentView(R.layout.custom_dialog_delete);
-        dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Button cancel = dialog.findViewById(R.id.cancel);
         Button delete = dialog.findViewById(R.id.done);
@@ -748,7 +747,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             case R.id.fab_add_audio_folder:
                 final Dialog dialog = new Dialog(Audio_Folder_Activity_2_0.this);
                 dialog.setContentView(R.layout.custom_dialog_create_folder);
-                dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 final EditText edt = (EditText) dialog.findViewById(R.id.editTextFolder);
@@ -835,7 +834,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             }
             un_hideDialog = new Dialog(Audio_Folder_Activity_2_0.this);
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
-            un_hideDialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
+            un_hideDialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             final Button cancel = (Button) un_hideDialog.findViewById(R.id.cancel);
             Button un_hide = (Button) un_hideDialog.findViewById(R.id.un_hide);
@@ -913,7 +912,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         if (selectedHideMediaDataList != null && selectedHideMediaDataList.size() != 0) {
             final Dialog dialog = new Dialog(Audio_Folder_Activity_2_0.this);
             dialog.setContentView(R.layout.custom_dialog_delete);
-            dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             final Button cancel = (Button) dialog.findViewById(R.id.cancel);
             Button delete = (Button) dialog.findViewById(R.id.done);

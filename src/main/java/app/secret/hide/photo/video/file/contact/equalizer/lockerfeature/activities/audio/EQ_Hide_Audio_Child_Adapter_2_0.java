@@ -30,7 +30,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.adapters
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MMedia;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.FileUtils;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -628,7 +627,7 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
 
         // The dialog is 95% of the screen width. The transparent background lets the layout draw
         // its own shape.
-        dialog.getWindow().setLayout((int) (Utilities.getWidth(activity) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (Helper.getWidth(activity) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         final TextView titleView = (TextView) dialog.findViewById(R.id.song_title_name);

@@ -28,7 +28,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.adutils.SetAdData;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.adapters.AdViewHolder;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MMedia;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -498,7 +497,7 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
 
         // The dialog is 95% of the width reported by Utilities.getWidth. For example, 1080 gives
         // 1026.
-        int widthSum = (int) (Utilities.getWidth(activity) * 0.95);
+        int widthSum = (int) (Helper.getWidth(activity) * 0.95);
         dialog.getWindow().setLayout(widthSum, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 

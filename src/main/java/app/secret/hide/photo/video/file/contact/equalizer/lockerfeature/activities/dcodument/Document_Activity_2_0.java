@@ -37,7 +37,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.SharePrefUtils;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -316,7 +315,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
 
                     Dialog dialog = new Dialog(this);
                     dialog.setContentView(R.layout.custom_dialog_create_folder);
-                    dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setLayout((int) (Helper.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                     EditText edtFolderName = dialog.findViewById(R.id.editTextFolder);
@@ -401,7 +400,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
     private void deleteFolder(ArrayList<MMedia> selectedHideMediaDataList) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_dialog_delete);
-        dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (Helper.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 
@@ -788,7 +787,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
 
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.custom_dialog_create_folder);
-                dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout((int) (Helper.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 EditText edtFolderName = dialog.findViewById(R.id.editTextFolder);
@@ -875,7 +874,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
             }
             un_hideDialog = new Dialog(this);
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
-            un_hideDialog.getWindow().setLayout((int) (Utilities.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
+            un_hideDialog.getWindow().setLayout((int) (Helper.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             Button cancel = un_hideDialog.findViewById(R.id.cancel);
@@ -977,7 +976,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
         if (selectedHideMediaDataList != null && selectedHideMediaDataList.size() != 0) {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.custom_dialog_delete);
-            dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout((int) (Helper.getWidth(this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 

@@ -39,7 +39,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.SharePrefUtils;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -336,7 +335,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                         custom_dialog.setContentView(R.layout.custom_dialog_create_folder);
                         // The dialog is 95% of the screen width. A transparent window background
                         // lets the layout's own shape show.
-                        custom_dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
+                        custom_dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
                         custom_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         custom_dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
@@ -428,7 +427,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
     private void deleteFolder(ArrayList<MMedia> informationList) {
         Dialog custom_dialog = new Dialog(this);
         custom_dialog.setContentView(R.layout.custom_dialog_delete);
-        custom_dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
+        custom_dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
         custom_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         Button cancel, delete;
@@ -774,7 +773,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
             case R.id.fab_add_doc_folder:
                 Dialog custom_dialog = new Dialog(this);
                 custom_dialog.setContentView(R.layout.custom_dialog_create_folder);
-                custom_dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
+                custom_dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
                 custom_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 custom_dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
@@ -865,7 +864,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
             }
             un_hideDialog = new Dialog(this);
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
-            un_hideDialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
+            un_hideDialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             Button cancel, unhideButton;
@@ -964,7 +963,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
         if (selectedHideMediaDataList != null && selectedHideMediaDataList.size() != 0) {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.custom_dialog_delete);
-            dialog.getWindow().setLayout((int) (Utilities.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             Button cancel, deleteButton;

@@ -40,7 +40,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.M
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.FileUtils;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -1110,7 +1109,7 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
         dialog.setContentView(R.layout.custom_song_play_dialog);
         // The width is 95% of Utilities.getWidth(activity), truncated to int, e.g. 1080 becomes
         // 1026. The height wraps the content.
-        dialog.getWindow().setLayout((int) (Utilities.getWidth(activity) * 0.95),
+        dialog.getWindow().setLayout((int) (Helper.getWidth(activity) * 0.95),
                 WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView song_title_name = (TextView) dialog.findViewById(R.id.song_title_name);

@@ -37,7 +37,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.M
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.FileUtils;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -874,7 +873,7 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
         MMedia audioData = (MMedia) media_dataList.get(position);
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.custom_song_play_dialog);
-        dialog.getWindow().setLayout((int) (Utilities.getWidth(activity) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (Helper.getWidth(activity) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         TextView song_title_name;

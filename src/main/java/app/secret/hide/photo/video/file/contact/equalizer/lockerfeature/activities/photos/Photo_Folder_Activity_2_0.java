@@ -37,7 +37,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.SharePrefUtils;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -351,7 +350,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                         Dialog createFolderDialog = new Dialog(Photo_Folder_Activity_2_0.this);
                         createFolderDialog.setContentView(R.layout.custom_dialog_create_folder);
                         // The dialog is 95% of the screen width, e.g. 1026 px on a 1080 px screen.
-                        createFolderDialog.getWindow().setLayout((int) (Utilities.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
+                        createFolderDialog.getWindow().setLayout((int) (Helper.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
                         createFolderDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         createFolderDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
@@ -455,7 +454,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
     private void deleteFolder(ArrayList<MMedia> mMedia) {
         Dialog dialog = new Dialog(Photo_Folder_Activity_2_0.this);
         dialog.setContentView(R.layout.custom_dialog_delete);
-        dialog.getWindow().setLayout((int) (Utilities.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (Helper.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         Button cancle = dialog.findViewById(R.id.cancel);
@@ -758,7 +757,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             case R.id.fab_add_folder:
                 Dialog createFolderDialog = new Dialog(Photo_Folder_Activity_2_0.this);
                 createFolderDialog.setContentView(R.layout.custom_dialog_create_folder);
-                createFolderDialog.getWindow().setLayout((int) (Utilities.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
+                createFolderDialog.getWindow().setLayout((int) (Helper.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
                 createFolderDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 createFolderDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
@@ -857,7 +856,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
 
             un_hideDialog = new Dialog(Photo_Folder_Activity_2_0.this);
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
-            un_hideDialog.getWindow().setLayout((int) (Utilities.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
+            un_hideDialog.getWindow().setLayout((int) (Helper.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             Button cancle = un_hideDialog.findViewById(R.id.cancel);
@@ -940,7 +939,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         if (Photo_Folder_Activity_2_0.selectedHideMediaDataList != null && Photo_Folder_Activity_2_0.selectedHideMediaDataList.size() != 0) {
             Dialog dialog = new Dialog(Photo_Folder_Activity_2_0.this);
             dialog.setContentView(R.layout.custom_dialog_delete);
-            dialog.getWindow().setLayout((int) (Utilities.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout((int) (Helper.getWidth(Photo_Folder_Activity_2_0.this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             Button cancle = dialog.findViewById(R.id.cancel);

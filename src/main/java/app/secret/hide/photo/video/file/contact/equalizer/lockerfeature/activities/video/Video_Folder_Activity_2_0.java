@@ -38,7 +38,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.SharePrefUtils;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.Utilities;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -297,7 +296,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                     if (id == R.id.rename) {
                         Dialog dialogCreateFolder = new Dialog(Video_Folder_Activity_2_0.this);
                         dialogCreateFolder.setContentView(R.layout.custom_dialog_create_folder);
-                        dialogCreateFolder.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogCreateFolder.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
                         dialogCreateFolder.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialogCreateFolder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                         EditText editTextFolder = dialogCreateFolder.findViewById(R.id.editTextFolder);
@@ -384,7 +383,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
     private void deleteFolder(ArrayList<MMedia> selectedHideMediaDataList) {
         Dialog dialog = new Dialog(Video_Folder_Activity_2_0.this);
         dialog.setContentView(R.layout.custom_dialog_delete);
-        dialog.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Button cancel = dialog.findViewById(R.id.cancel);
         Button done = dialog.findViewById(R.id.done);
@@ -696,7 +695,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             case R.id.fab_add_folder:
                 Dialog dialogCreateFolder = new Dialog(Video_Folder_Activity_2_0.this);
                 dialogCreateFolder.setContentView(R.layout.custom_dialog_create_folder);
-                dialogCreateFolder.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialogCreateFolder.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialogCreateFolder.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialogCreateFolder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 EditText editTextFolder = dialogCreateFolder.findViewById(R.id.editTextFolder);
@@ -769,7 +768,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             }
             un_hideDialog = new Dialog(Video_Folder_Activity_2_0.this);
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
-            un_hideDialog.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+            un_hideDialog.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             Button cancel = un_hideDialog.findViewById(R.id.cancel);
             Button done = un_hideDialog.findViewById(R.id.un_hide);
@@ -867,7 +866,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         if (selectedHideMediaDataList != null && selectedHideMediaDataList.size() != 0) {
             Dialog dialog = new Dialog(Video_Folder_Activity_2_0.this);
             dialog.setContentView(R.layout.custom_dialog_delete);
-            dialog.getWindow().setLayout((int) (Utilities.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout((int) (Helper.getWidth(Video_Folder_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             Button cancel = dialog.findViewById(R.id.cancel);
             Button done = dialog.findViewById(R.id.done);
