@@ -157,7 +157,8 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                 // Returns null when the file has no embedded art, and the item then keeps a null
                 // thumbnail.
                 byte[] data = mmr.getEmbeddedPicture();
-                mmr.release();
+                // release() declares IOException on newer SDKs.
+                try { mmr.release(); } catch (IOException ignored) { }
                 Bitmap thumb = null;
                 if (data != null) {
                     thumb = BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -208,7 +208,7 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                 File file = new File(this.imageList.get(i).getPath());
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The authority string must match the FileProvider declared for the app.
-                Uri uriForFile = FileProvider.getUriForFile(this.activity, "app.secret.hide.photo.video.file.contact.equalizer.provider", file);
+                Uri uriForFile = FileProvider.getUriForFile(this.activity, "app.secret.hide.photo.video.file.contact.equalizer.fileProvider", file);
                 intent.setDataAndType(uriForFile, "video/*");
                 intent.addFlags(1);
                 intent.setFlags(268435456);

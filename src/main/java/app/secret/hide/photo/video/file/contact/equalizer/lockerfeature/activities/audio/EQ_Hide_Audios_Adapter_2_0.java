@@ -495,7 +495,7 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
         dialog.setContentView(R.layout.custom_song_play_dialog);
 
 
-        // The dialog is 95% of the width reported by Utilities.getWidth. For example, 1080 gives
+        // The dialog is 95% of the width reported by Helper.getWidth. For example, 1080 gives
         // 1026.
         int widthSum = (int) (Helper.getWidth(activity) * 0.95);
         dialog.getWindow().setLayout(widthSum, ViewGroup.LayoutParams.WRAP_CONTENT);

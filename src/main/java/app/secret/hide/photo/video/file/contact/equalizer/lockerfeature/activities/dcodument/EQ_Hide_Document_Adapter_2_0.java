@@ -1107,7 +1107,7 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
 
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.custom_song_play_dialog);
-        // The width is 95% of Utilities.getWidth(activity), truncated to int, e.g. 1080 becomes
+        // The width is 95% of Helper.getWidth(activity), truncated to int, e.g. 1080 becomes
         // 1026. The height wraps the content.
         dialog.getWindow().setLayout((int) (Helper.getWidth(activity) * 0.95),
                 WindowManager.LayoutParams.WRAP_CONTENT);

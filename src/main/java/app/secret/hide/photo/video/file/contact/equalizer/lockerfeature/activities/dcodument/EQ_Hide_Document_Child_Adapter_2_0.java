@@ -865,7 +865,7 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
     Runnable runnable = null;
 
     /**
-     * Plays one audio row in a dialog 95% as wide as Utilities.getWidth reports. The player is
+     * Plays one audio row in a dialog 95% as wide as Helper.getWidth reports. The player is
      * stored in the public field player, so opening a second dialog replaces that reference.
      */
     public void song_Play_Dialog(int position) {
