@@ -186,7 +186,7 @@ public class Eq_MusicPlayerActivity extends AppCompatActivity implements SeekBar
             String password = PreferenceHelper.getString(this, "security_password", "");
             if (password.equals("")) {
                 FragmentManager fm = getFragmentManager();
-                Fragment prev = fm.findFragmentByTag("fragment_edit_name");
+                Fragment prev = fm.findFragmentByTag("txn_tag");
                 if (prev != null) {
                     fm.beginTransaction().remove(prev).commit();
                 }
