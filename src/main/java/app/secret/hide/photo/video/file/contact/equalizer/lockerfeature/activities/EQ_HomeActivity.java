@@ -62,7 +62,6 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.M
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Other;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Social;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.FileUtils;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
@@ -766,9 +765,9 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                     Toast.makeText(this, getResources().getString(R.string.photo_saved_in_photo1_folder), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    // On cancel, the leftover capture is looked up by its stored name under
-                    // GlobalConstants.PHOTOS_PATH and deleted if it exists.
-                    File delete = new File(GlobalConstants.PHOTOS_PATH + Pref_Manager.getClickImage());
+                    // On cancel, the empty file made for the capture is looked up by its stored
+                    // path and deleted if it exists.
+                    File delete = new File(Pref_Manager.getClickImagePath());
                     Log.i(TAG, "onActivityResult: Name - " + Pref_Manager.getClickImage());
                     if (delete.exists()) {
                         delete.delete();
@@ -809,9 +808,8 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                     }
 
                 } else {
-                    // On cancel, the leftover recording is looked up by its stored name under
-                    // GlobalConstants.VIDEOS_PATH.
-                    File delete = new File(GlobalConstants.VIDEOS_PATH + Pref_Manager.getRecordVideo());
+                    // On cancel, the leftover recording is looked up by its stored path.
+                    File delete = new File(Pref_Manager.getRecordVideoPath());
                     if (delete.exists()) {
                         delete.delete();
                     }

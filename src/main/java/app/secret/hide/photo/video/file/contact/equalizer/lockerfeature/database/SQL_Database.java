@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.ModelNote;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Bank;
@@ -895,17 +894,12 @@ public class SQL_Database extends SQLiteOpenHelper {
     }
 
     /**
-     * On a typical device the data directory is "/data", so the file resolves to
-     * "/data/data/<package>/databases/equalizer.db". SQLiteDatabase.deleteDatabase also removes
-     * that file's journal and other side files. Its success result is not passed back to the
-     * caller.
+     * The file is the one FileUtils.doesDatabaseExist checks (context.getDatabasePath).
+     * SQLiteDatabase.deleteDatabase also removes that file's journal and other side files. Its
+     * success result is not passed back to the caller.
      */
     public void deleteDatabase(Context context) {
-        File appDataDir = Environment.getDataDirectory();
-        // This path must stay in step with DATABASE_NAME, because the file is located by building
-        // the path by hand rather than through the helper.
-        String DATABASE_PATH = "/data/" + context.getPackageName() + "/databases/" + DATABASE_NAME;
-        File myDbPath = new File(appDataDir, DATABASE_PATH);
+        File myDbPath = context.getDatabasePath(DATABASE_NAME);
         SQLiteDatabase.deleteDatabase(myDbPath);
     }
 
