@@ -101,7 +101,7 @@ public class CustomNativeAdWithCallback {
 
                         break;
                     default:
-                        adLoaderView.setVisibility(View.GONE);
+                        if (adLoaderView != null) adLoaderView.setVisibility(View.GONE);
                         break;
                 }
             }
