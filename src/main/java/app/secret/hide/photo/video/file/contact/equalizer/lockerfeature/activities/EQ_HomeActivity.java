@@ -424,11 +424,10 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                         mCardDetail.setCardId(Integer.parseInt(cardList.get(i).getId()));
                         mCardDetail.setCardName(cardList.get(i).getCard_bname());
                         mCardDetail.setCardType(cardList.get(i).getCard_type());
-                        // A card number that does not fit an int is skipped and left unset. For
-                        // example, a 16-digit "4111111111111111" is larger than 2147483647, so
-                        // parseInt throws and the catch swallows the error.
+                        // A card number that is not a whole number is skipped and left unset; the
+                        // catch swallows the error.
                         try {
-                            mCardDetail.setCardNumber(Integer.parseInt(cardList.get(i).getCard_number()));
+                            mCardDetail.setCardNumber(Long.parseLong(cardList.get(i).getCard_number()));
                         } catch (Exception e) {
                             e.getLocalizedMessage();
                         }

@@ -350,7 +350,7 @@ public class InternalDatabase extends SQLiteOpenHelper {
                 mCardDetail.setCardId(cursor.getInt(cursor.getColumnIndex("CardContent_Id")));
                 mCardDetail.setCardName(cursor.getString(cursor.getColumnIndex("CardContent_Contact_Name")));
                 mCardDetail.setCardType(cursor.getString(cursor.getColumnIndex("CardContent_Contact_Type")));
-                mCardDetail.setCardNumber(cursor.getInt(cursor.getColumnIndex("CardContent_Contact_Number")));
+                mCardDetail.setCardNumber(cursor.getLong(cursor.getColumnIndex("CardContent_Contact_Number")));
                 mCardDetail.setCardHolderName(cursor.getString(cursor.getColumnIndex("CardContent_Contact_Card_Holder_Name")));
                 mCardDetail.setCardExpiryDate(cursor.getString(cursor.getColumnIndex("CardContent_Contact_Card_Expiry_Date")));
                 mCardDetail.setCardPin(cursor.getInt(cursor.getColumnIndex("CardContent_Contact_Card_Pin")));

@@ -6,7 +6,7 @@ public class MCardDetail implements Serializable {
     int cardId;
     String cardName;
     String cardType;
-    int cardNumber;
+    long cardNumber;
     String cardHolderName;
     String cardExpiryDate;
     int cardPin;
@@ -36,11 +36,11 @@ public class MCardDetail implements Serializable {
         this.cardType = cardType;
     }
 
-    public int getCardNumber() {
+    public long getCardNumber() {
         return cardNumber;
     }
 
-    public void setCardNumber(int cardNumber) {
+    public void setCardNumber(long cardNumber) {
         this.cardNumber = cardNumber;
     }
 
