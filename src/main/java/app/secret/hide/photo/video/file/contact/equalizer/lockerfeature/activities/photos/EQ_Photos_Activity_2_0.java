@@ -31,10 +31,8 @@ import app.secret.hide.photo.video.file.contact.equalizer.adutils.SetAdData;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.activities.EQ_BaseActivity;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.activities.EQ_Folder_Photo_Activity;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MMedia;
-import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Hide;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.FileUtils;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.Images_File_Path;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
@@ -103,7 +101,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
         setContentView(R.layout.activity_e_q__videos_);
 
         // folderName is a subfolder name. It is appended to FileUtils.PHOTO_FILE when listing and
-        // to GlobalConstants.PHOTOS_PATH when importing.
+        // importing.
         folderName = getIntent().getStringExtra("folderPath");
         folderShowName = getIntent().getStringExtra("folderShowName");
 
@@ -507,10 +505,10 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                 break;
             case R.id.fab_gallery:
                 Intent intent = new Intent();
-                intent.setType("video/*");
+                intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 101 is the one onActivityResult accepts.
-                startActivityForResult(Intent.createChooser(intent, "Select Video"), 101);
+                startActivityForResult(Intent.createChooser(intent, "Select Photo"), 101);
                 floating_btn_video.collapse();
                 break;
             case R.id.video_unhide:
@@ -526,21 +524,28 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The chosen content URI is resolved to a file path by Images_File_Path.getPath. The file
-        // is then moved into GlobalConstants.PHOTOS_PATH/folderName under its own name. Results
-        // with other codes, or without data, are ignored.
+        // is then moved into FileUtils.PHOTO_FILE/folderName under a random name and recorded, as
+        // EQ_Folder_Photo_Activity hides photos. Results with other codes, or without data, are
+        // ignored.
         if (resultCode == RESULT_OK && requestCode == 101) {
             if (data != null) {
                 File video = new File(Images_File_Path.getPath(this, data.getData()));
-                String new_path = GlobalConstants.PHOTOS_PATH + "/" + folderName;
-                String new_name = video.getName();
-                File newFile = new File(new_path + "/" + new_name);
+                File destDir = new File(FileUtils.PHOTO_FILE.getAbsolutePath() + "/" + folderName);
+                String new_name = Helper.getRandomString(35);
 
                 try {
-                    Model_Hide fileModel = new Model_Hide();
-                    fileModel.setName(video.getName());
-                    fileModel.setPath(video.getPath());
-                    deleteFile(video, newFile);
-
+                    if (Helper.copyOrMoveFile(this, video, destDir, false).renameTo(new File(destDir, new_name))) {
+                        MMedia mMedia = new MMedia();
+                        mMedia.setContentType(MMedia.PHOTO_CONTENT);
+                        mMedia.setIsDirectory(MMedia.DIR_FILE);
+                        mMedia.setOldPath(video.getParentFile().getAbsolutePath());
+                        mMedia.setOldFileName(video.getName());
+                        mMedia.setNewPath(destDir.getAbsolutePath());
+                        mMedia.setNewFileName(new_name);
+                        mMedia.setChildFolderEncryptName(folderName);
+                        mMedia.setChildFolderShowName(folderShowName);
+                        internalDatabase.hideFile(mMedia);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

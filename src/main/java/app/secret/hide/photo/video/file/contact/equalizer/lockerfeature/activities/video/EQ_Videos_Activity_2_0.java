@@ -31,10 +31,8 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.activiti
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.activities.EQ_BaseActivity;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.adapters.EQ_Hide_Videos_Adapter_2_0;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MMedia;
-import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Hide;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.FileUtils;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.Images_File_Path;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
@@ -550,18 +548,27 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 101 && data != null) {
-                // The picked video keeps its file name and is moved into VIDEOS_PATH under this
-                // folder.
+                // The picked video is moved into FileUtils.VIDEO_FILE under this folder with a
+                // random name and recorded, as Eq_AllVideosFragment hides videos; onResume then
+                // reloads the list.
                 File file = new File(Images_File_Path.getPath(EQ_Videos_Activity_2_0.this, data.getData()));
-                String destinationPath = GlobalConstants.VIDEOS_PATH + "/" + folderName;
-                File newFile = new File(destinationPath + "/" + file.getName());
+                File newFile = new File(FileUtils.VIDEO_FILE.getAbsolutePath() + "/" + folderName);
+                String hideFileName = Helper.getRandomString(35);
 
                 try {
-                    Model_Hide folderFiles = new Model_Hide();
-                    folderFiles.setName(file.getName());
-                    folderFiles.setPath(file.getPath());
-
-                    deleteFile(file, newFile);
+                    if (Helper.copyOrMoveFile(this, file, newFile, false).renameTo(new File(newFile, hideFileName))) {
+                        MMedia mMedia = new MMedia();
+                        mMedia.setContentType(MMedia.VIDEO_CONTENT);
+                        mMedia.setIsDirectory(MMedia.DIR_FILE);
+                        mMedia.setOldPath(file.getParentFile().getAbsolutePath());
+                        mMedia.setOldFileName(file.getName());
+                        mMedia.setNewPath(newFile.getAbsolutePath());
+                        mMedia.setNewFileName(hideFileName);
+                        mMedia.setChildFolderEncryptName(folderName);
+                        mMedia.setChildFolderShowName(folderShowName);
+                        internalDatabase.hideFile(mMedia);
+                        SharePrefUtils.putInt("videoRefresh", 1);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

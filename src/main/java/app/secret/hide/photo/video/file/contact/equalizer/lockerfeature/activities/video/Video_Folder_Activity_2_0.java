@@ -723,7 +723,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                             String real_des_file_path = real_des_file.getAbsolutePath();
                             MMedia media = new MMedia();
                             media.setContentType(MMedia.VIDEO_CONTENT);
-                            media.setIsDirectory(MMedia.DIR_FILE);
+                            media.setIsDirectory(MMedia.DIR_FOLDER);
                             media.setOldPath("");
                             media.setOldFileName("");
 
