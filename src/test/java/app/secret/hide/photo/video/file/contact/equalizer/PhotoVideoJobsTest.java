@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -579,6 +580,7 @@ public class PhotoVideoJobsTest {
     /** The screen comes back to the front (as after a picker closes): pause, resume, and wait for its list. */
     static void refresh(Activity a) {
         CTRL.get(a).pause().resume();
+        waitFor(PhotoVideoJobsTest::appThreadsDone);
         ShadowLooper.idleMainLooper();
         for (int id : new int[]{R.id.progress, R.id.progressBar}) {
             View progress = a.findViewById(id);
@@ -618,6 +620,14 @@ public class PhotoVideoJobsTest {
 
     static void type(Dialog d, int id, String text) {
         ((EditText) d.findViewById(id)).setText(text);
+    }
+
+    /** The screens load their lists on worker threads: true when none of the app's is running. */
+    static boolean appThreadsDone() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+            if (t.getKey() != Thread.currentThread())
+                for (StackTraceElement e : t.getValue()) if (e.getClassName().startsWith("app.secret.")) return false;
+        return true;
     }
 
     static void waitFor(BooleanSupplier c) {
