@@ -28,6 +28,7 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.adapters
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.database.SQL_Database;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MMedia;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Hide;
+import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Media;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.FileUtils;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HackyViewPager;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
@@ -71,6 +72,14 @@ public class EQ_Image_Show_Activity extends EQ_BaseActivity {
         // With no extras, pos and type both default to 0. Type 0 shows both unhide and delete.
         pos = getIntent().getIntExtra("pos", 0);
         photosDataList = (ArrayList<MMedia>) getIntent().getSerializableExtra("photodata");
+        // The older screens' adapters send Model_Media lists: each such entry is taken as the file at its path.
+        for (int i = 0; i < photosDataList.size(); i++) {
+            Object item = ((ArrayList<?>) photosDataList).get(i);
+            if (item instanceof Model_Media) {
+                File file = new File(((Model_Media) item).getPath());
+                photosDataList.set(i, new MMedia(MMedia.PHOTO_CONTENT, MMedia.DIR_FILE, file.getParent(), file.getName(), file.getParent(), file.getName(), "", ""));
+            }
+        }
         type = getIntent().getIntExtra("type", 0);
         SetAdData.getAdDataFromConfig(this,false);
         // The back-press interstitial is loaded here, so it can be ready by the time the user

@@ -199,6 +199,7 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
                     } else {
                         EQ_Recyclebin_Activity.recyclebin_recycler.setVisibility(View.GONE);
                         EQ_Recyclebin_Activity.no_recycler.setVisibility(View.VISIBLE);
+                        cv_recycle_swipe_adapter.notifyDataSetChanged();
                         finish();
                     }
                     dialog.dismiss();

@@ -200,6 +200,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
                         sql_database.addDelete(delete_item);
                         videoDataList.remove(videoDataList.get(video_viewpager.getCurrentItem()));
                         if (videoDataList.size() == 0) {
+                            video_swipe_adapter.notifyDataSetChanged();
                             finish();
                         } else {
                             initAdapter();

@@ -746,23 +746,20 @@ public class SQL_Database extends SQLiteOpenHelper {
     }
 
     /**
-     * The name is compared with the stored text exactly as given. addHide stores apostrophes as
-     * "@#", so a name with an apostrophe matches only if the caller passes it in that stored form,
-     * not the form getAllHide returns.
+     * Takes the name as getAllHide returns it and encodes it the way addHide stored it.
      */
     public Integer deleteHide(String name) {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(TABLE_HIDE, "hide_name = ?", new String[]{name});
+        return db.delete(TABLE_HIDE, "hide_name = ?", new String[]{name.replace("'", "@#")});
     }
 
     /**
-     * Same as deleteHide: addDelete stores apostrophes as "@#", so the name must be passed in that
-     * stored form to match a row. Returns the number of rows removed, which is 0 when nothing
-     * matches.
+     * Same as deleteHide, for the names addDelete stored. Returns the number of rows removed, which
+     * is 0 when nothing matches.
      */
     public Integer deleteData(String name) {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(TABLE_DELETE, "delete_name = ?", new String[]{name});
+        return db.delete(TABLE_DELETE, "delete_name = ?", new String[]{name.replace("'", "@#")});
     }
 
     /**
