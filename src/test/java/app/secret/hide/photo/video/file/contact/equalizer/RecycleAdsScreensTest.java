@@ -444,7 +444,17 @@ public class RecycleAdsScreensTest {
     static Activity start(Intent i) throws Exception {
         Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
         idle(2000);
+        // The list screens load on worker threads: let them finish, then run what they posted.
+        for (int k = 0; k < 500 && !appThreadsDone(); k++) Thread.sleep(20);
+        idle(0);
         return a;
+    }
+
+    static boolean appThreadsDone() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+            if (t.getKey() != Thread.currentThread())
+                for (StackTraceElement e : t.getValue()) if (e.getClassName().startsWith("app.secret.")) return false;
+        return true;
     }
 
     @SuppressWarnings("unchecked")
