@@ -1,5 +1,6 @@
 package app.secret.hide.photo.video.file.contact.equalizer;
 
+import static app.secret.hide.photo.video.file.contact.equalizer.ScreenViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -538,7 +538,7 @@ public class AudioDocJobsTest {
 
     static boolean shows(RecyclerView rv, String text) {
         layout(rv);
-        return has(rv, text);
+        return hasText(rv, text);
     }
 
     /** The screen's pick button; the chooser answers with uri while the screen is paused, as on a device. */
@@ -586,25 +586,14 @@ public class AudioDocJobsTest {
         return f;
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-    }
 
     /** The list row showing text. */
     static View rowWith(RecyclerView rv, String text) {
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (has(rv.getChildAt(i), text)) return rv.getChildAt(i);
-        throw new AssertionError("no row " + text);
+        View row = row(rv, text);
+        if (row == null) throw new AssertionError("no row " + text);
+        return row;
     }
 
-    static boolean has(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 
     /** Idles the main looper while worker threads run, until c holds. */
     static void until(BooleanSupplier c) {

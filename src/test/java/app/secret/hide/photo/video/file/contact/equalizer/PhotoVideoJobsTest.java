@@ -1,5 +1,6 @@
 package app.secret.hide.photo.video.file.contact.equalizer;
 
+import static app.secret.hide.photo.video.file.contact.equalizer.ScreenViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -580,7 +580,7 @@ public class PhotoVideoJobsTest {
     /** The screen comes back to the front (as after a picker closes): pause, resume, and wait for its list. */
     static void refresh(Activity a) {
         CTRL.get(a).pause().resume();
-        waitFor(PhotoVideoJobsTest::appThreadsDone);
+        waitFor(ScreenViews::appThreadsDone);
         ShadowLooper.idleMainLooper();
         for (int id : new int[]{R.id.progress, R.id.progressBar}) {
             View progress = a.findViewById(id);
@@ -593,24 +593,8 @@ public class PhotoVideoJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv;
-    }
 
-    /** The list row showing the given text, or null. */
-    static View row(RecyclerView rv, String text) {
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) if (hasText(rv.getChildAt(i), text)) return rv.getChildAt(i);
-        return null;
-    }
 
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 
     static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -622,13 +606,6 @@ public class PhotoVideoJobsTest {
         ((EditText) d.findViewById(id)).setText(text);
     }
 
-    /** The screens load their lists on worker threads: true when none of the app's is running. */
-    static boolean appThreadsDone() {
-        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
-            if (t.getKey() != Thread.currentThread())
-                for (StackTraceElement e : t.getValue()) if (e.getClassName().startsWith("app.secret.")) return false;
-        return true;
-    }
 
     static void waitFor(BooleanSupplier c) {
         long end = System.currentTimeMillis() + 10000;

@@ -1,5 +1,6 @@
 package app.secret.hide.photo.video.file.contact.equalizer;
 
+import static app.secret.hide.photo.video.file.contact.equalizer.ScreenViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -450,12 +450,6 @@ public class RecycleAdsScreensTest {
         return a;
     }
 
-    static boolean appThreadsDone() {
-        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
-            if (t.getKey() != Thread.currentThread())
-                for (StackTraceElement e : t.getValue()) if (e.getClassName().startsWith("app.secret.")) return false;
-        return true;
-    }
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
@@ -471,23 +465,8 @@ public class RecycleAdsScreensTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv;
-    }
 
-    static View row(RecyclerView rv, String text) {
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) if (hasText(rv.getChildAt(i), text)) return rv.getChildAt(i);
-        return null;
-    }
 
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 
     static <T> void find(View v, Class<T> type, List<? super T> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
