@@ -473,6 +473,7 @@ public class Eq_MusicPlayerActivity extends AppCompatActivity implements SeekBar
     @Override
     public void onStop() {
         super.onStop();
+        saveEqualizerSettings();
     }
 
     @Override
@@ -672,7 +673,7 @@ public class Eq_MusicPlayerActivity extends AppCompatActivity implements SeekBar
         @Override
         public void onClick(View v) {
             // Controls is toggled before the local flag. Repeat and shuffle are kept mutually
-            // exclusive only in this screen's flags and icons.
+            // exclusive both here and in SongService's flags.
             Controls.setRepeat();
             if (isRepeat) {
                 isRepeat = false;
@@ -777,6 +778,19 @@ public class Eq_MusicPlayerActivity extends AppCompatActivity implements SeekBar
         Settings.seekbarpos = equalizerSettings.seekbarpos;
         Settings.equalizerModel = equalizerModel;
 
+    }
+
+    /**
+     * The counterpart of loadEqualizerSettings: keeps the values the equalizer left in Settings.
+     */
+    private void saveEqualizerSettings() {
+        EqualizerSettings equalizerSettings = new EqualizerSettings();
+        equalizerSettings.presetPos = Settings.presetPos;
+        equalizerSettings.reverbPreset = Settings.reverbPreset;
+        equalizerSettings.bassStrength = Settings.bassStrength;
+        equalizerSettings.seekbarpos = Settings.seekbarpos;
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString(PREF_KEY, new Gson().toJson(equalizerSettings)).apply();
     }
 
     private void setCustomAdModel() {

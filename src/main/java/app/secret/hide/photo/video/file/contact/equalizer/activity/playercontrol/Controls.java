@@ -71,15 +71,17 @@ public class Controls {
     }
 
     /**
-     * Repeat and shuffle are toggled on their own here. When both are on, repeat wins at the end of
-     * a song.
+     * Repeat and shuffle are kept mutually exclusive, as the player's icons show them: turning one
+     * on turns the other off.
      */
     public static void setRepeat() {
         SongService.isRepeat = !SongService.isRepeat;
+        SongService.isShuffle = SongService.isShuffle && !SongService.isRepeat;
     }
 
     public static void setShuffle() {
         SongService.isShuffle = !SongService.isShuffle;
+        SongService.isRepeat = SongService.isRepeat && !SongService.isShuffle;
     }
 
     /**

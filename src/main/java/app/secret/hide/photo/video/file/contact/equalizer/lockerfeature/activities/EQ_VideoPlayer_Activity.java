@@ -42,6 +42,8 @@ public class EQ_VideoPlayer_Activity extends AppCompatActivity {
     private TextView currentDurationText, totalDurationText;
     private Button playPause, previousVideo, nextVideo, audioChangeButton;
     private final ArrayList<String> videoPathList = new ArrayList<>();
+    // The name each video was hidden under, shown as the title.
+    private final ArrayList<String> videoNameList = new ArrayList<>();
     private int currentVideo;
     private final ArrayList<AudioTrackInfo> audioTrackList = new ArrayList<>();
     private String selectedLanguage = "";
@@ -61,8 +63,10 @@ public class EQ_VideoPlayer_Activity extends AppCompatActivity {
             for (Object item : videoDataList) {
                 if (item instanceof MMedia && ((MMedia) item).getIsDirectory() != MMedia.DIR_FOLDER) {
                     videoPathList.add(((MMedia) item).getNewPath() + "/" + ((MMedia) item).getNewFileName());
+                    videoNameList.add(((MMedia) item).getOldFileName());
                 } else if (item instanceof Model_Media) {
                     videoPathList.add(((Model_Media) item).getPath());
+                    videoNameList.add(((Model_Media) item).getName());
                 }
             }
         }
@@ -76,6 +80,8 @@ public class EQ_VideoPlayer_Activity extends AppCompatActivity {
             } else {
                 videoPathList.clear();
                 videoPathList.add(videoPath);
+                videoNameList.clear();
+                videoNameList.add(videoPath == null ? "" : new File(videoPath).getName());
                 currentVideo = 0;
             }
         }
@@ -189,7 +195,7 @@ public class EQ_VideoPlayer_Activity extends AppCompatActivity {
     private void playVideo(int index) {
         currentVideo = index;
         String path = videoPathList.get(index);
-        setTitle(path == null ? "" : new File(path).getName());
+        setTitle(videoNameList.get(index));
         handlerForSeekBarAndText.removeCallbacks(runnableForHandlerSeekBarAndText);
         videoSeekbar.setProgress(0);
         currentDurationText.setText(Helper.generateTime(0));
