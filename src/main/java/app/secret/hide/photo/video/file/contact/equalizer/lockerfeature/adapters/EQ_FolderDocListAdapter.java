@@ -21,22 +21,16 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,14 +52,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.jaltanix.ads.CustomInterstitial;
 import com.jaltanix.ads.CustomNativeAd;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -79,7 +69,6 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * True while the list is in multi-select mode. The activity resets it when it leaves that mode.
      */
     public boolean IsLongClick = false;
-    Runnable runnable = null;
     public int TYPE_IMAGE = 0;
     public int TYPE_VIDEO = 1;
     public int TYPE_AUDIO = 2;
@@ -96,7 +85,6 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
     ArrayList<Object> media_dataList;
     LayoutInflater inflater;
     Activity activity;
-    private MediaPlayer player;
     int adPosition = 0;
     /**
      * Image and video rows in the order the viewer screens receive them.
@@ -202,7 +190,8 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         } else if (viewType == TYPE_GOOGLE) {
             if (isNetworkConnected(activity)) {
-                showAdGoogle((AdViewHolder) holder, position);
+                AdViewHolder adViewHolder = (AdViewHolder) holder;
+                EQ_Hide_Doc_Adapter.showAdGoogle(activity, adViewHolder.linearAd, adViewHolder.shimmerFrameLayout, position, media_dataList);
             } else {
                 ((AdViewHolder) holder).shimmerFrameLayout.setVisibility(View.GONE);
             }
@@ -404,44 +393,6 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Draws the Google slot at this position. A loaded NativeAd is drawn at once; an
-     * AdLoader.Builder is loaded and replaced by its ad in the list.
-     */
-    private void showAdGoogle(AdViewHolder holder, int position) {
-        View adView = activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
-        if (media_dataList.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
-            holder.linearAd.removeAllViews();
-            CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) media_dataList.get(position), (com.google.android.gms.ads.nativead.NativeAdView) adView);
-            holder.linearAd.setVisibility(View.VISIBLE);
-            holder.shimmerFrameLayout.setVisibility(View.GONE);
-            holder.linearAd.addView(adView);
-        } else {
-            holder.shimmerFrameLayout.setVisibility(View.VISIBLE);
-            holder.shimmerFrameLayout.startShimmer();
-            holder.linearAd.removeAllViews();
-            AdLoader adLoader = ((AdLoader.Builder) media_dataList.get(position))
-                    .forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
-                        @Override
-                        public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
-                            media_dataList.set(position, unifiedNativeAd);
-                            CustomNativeAd.fillDataGoogleAd(unifiedNativeAd, (com.google.android.gms.ads.nativead.NativeAdView) adView);
-                            holder.shimmerFrameLayout.setVisibility(View.GONE);
-                            holder.linearAd.setVisibility(View.VISIBLE);
-                            holder.linearAd.removeAllViews();
-                            holder.linearAd.addView(adView);
-                        }
-                    }).withAdListener(new com.google.android.gms.ads.AdListener() {
-                        @Override
-                        public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            super.onAdFailedToLoad(loadAdError);
-                            hideShimmer(holder);
-                        }
-                    }).build();
-            adLoader.loadAd(new AdRequest.Builder().build());
-        }
-    }
-
-    /**
      * A failed ad slides its placeholder up, fades it out over 1000 ms and removes it from layout.
      */
     private void hideShimmer(AdViewHolder holder) {
@@ -459,105 +410,6 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         return media_dataList.size();
-    }
-
-    /**
-     * Plays media_dataList[position] in a dialog with play/pause, a seek bar and a close button.
-     */
-    public void song_Play_Dialog(int position) {
-        Model_Media model_media = (Model_Media) media_dataList.get(position);
-        Handler mHandler = new Handler();
-        final Dialog dialog = new Dialog(activity);
-        dialog.setContentView(R.layout.custom_song_play_dialog);
-        int width = (int) (EQ_Hide_Doc_Adapter.getWidth(activity) * 0.95);
-        dialog.getWindow().setLayout(width, FrameLayout.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView textView = dialog.findViewById(R.id.song_title_name);
-        ImageView song_play_Pause = dialog.findViewById(R.id.play_pause_btn);
-        ImageView imageView = dialog.findViewById(R.id.close_dialog);
-        SeekBar song_duration = dialog.findViewById(R.id.song_duration);
-        player = new MediaPlayer();
-        textView.setText(model_media.getName());
-        if (model_media.getPath() != null && new File(model_media.getPath()).exists()) {
-            try {
-                player.setDataSource(model_media.getPath());
-                player.prepare();
-                player.start();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                Toast.makeText(activity, "Audio not support", Toast.LENGTH_SHORT).show();
-                return false;
-            }
-        });
-        if (player.isPlaying()) {
-            song_play_Pause.setImageResource(R.drawable.ic_baseline_pause_24);
-        } else {
-            song_play_Pause.setImageResource(R.drawable.ic_baseline_play_arrow_24);
-        }
-        // Every second the seek bar follows the player, in milliseconds.
-        runnable = new Runnable() {
-            @Override
-            public void run() {
-                if (player != null) {
-                    song_duration.setProgress(player.getCurrentPosition());
-                    song_duration.setMax(player.getDuration());
-                }
-                mHandler.postDelayed(this, 1000);
-            }
-        };
-        activity.runOnUiThread(runnable);
-
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mHandler.removeCallbacks(runnable);
-                player.stop();
-                player.release();
-                dialog.dismiss();
-            }
-        });
-        song_play_Pause.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!player.isPlaying()) {
-                    player.start();
-                    song_play_Pause.setImageResource(R.drawable.ic_baseline_pause_24);
-                } else {
-                    player.pause();
-                    song_play_Pause.setImageResource(R.drawable.ic_baseline_play_arrow_24);
-                }
-            }
-        });
-        song_duration.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-                player.pause();
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                player.seekTo(seekBar.getProgress());
-                player.start();
-            }
-        });
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                mHandler.removeCallbacks(runnable);
-                player.stop();
-                player.release();
-            }
-        });
-        dialog.show();
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -663,7 +515,7 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 intent.putExtra("videoDataList", list_video);
                 activity.startActivity(intent);
             } else if (perform_click == 3) {
-                song_Play_Dialog(pos);
+                EQ_Hide_Doc_Adapter.song_Play_Dialog(activity, (Model_Media) media_dataList.get(pos));
             } else if (perform_click == 4) {
                 Model_Media model_media = (Model_Media) media_dataList.get(pos);
                 File file = new File(model_media.getPath());

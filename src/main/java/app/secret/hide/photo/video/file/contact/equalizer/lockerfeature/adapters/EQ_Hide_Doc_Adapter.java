@@ -92,11 +92,6 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public boolean IsLongClick = false;
     /**
-     * Progress updater for the audio dialog. It is kept in a field so the close and cancel
-     * handlers remove the same instance from the handler.
-     */
-    Runnable runnable = null;
-    /**
      * View type ids returned by getItemViewType and switched on in onCreateViewHolder and
      * onBindViewHolder. They must stay distinct. 6 and 7 are both ad slots and share one container
      * layout.
@@ -119,7 +114,6 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     ArrayList<Object> media_dataList;
     LayoutInflater inflater;
     Activity activity;
-    private MediaPlayer player;
     /**
      * Highest position for which a Facebook native load has been started. A slot at or below it is
      * never loaded again; it is only redrawn once its ad has loaded.
@@ -726,7 +720,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Draws the Google slot at mAdList[position]. A loaded NativeAd is rendered at once. Otherwise
      * the entry must be an AdLoader.Builder, which is built and loaded here.
      */
-    private void showAdGoogle(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> mAdList) {
+    static void showAdGoogle(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> mAdList) {
         // Inflated on each bind and captured by the load callback, which fills this same view when
         // the ad arrives.
         View adView = (com.google.android.gms.ads.nativead.NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
@@ -808,10 +802,17 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Plays media_dataList[position] in a dialog with play/pause, a seek bar and a close button.
-     * Each call creates a new MediaPlayer and stores it in the player field.
      */
     public void song_Play_Dialog(int position) {
-        Model_Media model_media = (Model_Media) media_dataList.get(position);
+        song_Play_Dialog(activity, (Model_Media) media_dataList.get(position));
+    }
+
+    /**
+     * The audio dialog, shared with EQ_FolderDocListAdapter. Each call creates its own MediaPlayer
+     * and progress updater, so the close and cancel handlers stop that player and remove that
+     * updater.
+     */
+    public static void song_Play_Dialog(Activity activity, Model_Media model_media) {
         Handler mHandler = new Handler();
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.custom_song_play_dialog);
@@ -823,7 +824,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ImageView song_play_Pause = dialog.findViewById(R.id.play_pause_btn);
         ImageView imageView = dialog.findViewById(R.id.close_dialog);
         SeekBar song_duration = dialog.findViewById(R.id.song_duration);
-        player = new MediaPlayer();
+        MediaPlayer player = new MediaPlayer();
         textView.setText(model_media.getName());
         File file = new File(model_media.getPath());
         // The data source is set only for a file that exists. Otherwise the player stays
@@ -856,7 +857,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Runs every 1000 ms. The seek bar's max is the duration in milliseconds, so its progress
         // is in the same unit that seekTo takes.
-        runnable = new Runnable() {
+        Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 if (player != null) {
