@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
+import static app.secret.hide.photo.video.file.contact.equalizer.ScreenViews.open;
 import static org.junit.Assert.*;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,16 +79,6 @@ public class RecordsJobsTest {
         EQ_HomeActivity home = Robolectric.buildActivity(EQ_HomeActivity.class).setup().get();
         row(home.findViewById(R.id.home_recycler), tile).performClick();
         return home;
-    }
-
-    /** Builds the activity that {@code from} just started, which must be cls. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, next).setup();
-        idleMainLooper();
-        return c;
     }
 
     /** Back on a list screen after the screen above it finished. */
