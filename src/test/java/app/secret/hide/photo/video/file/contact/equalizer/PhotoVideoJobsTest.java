@@ -575,9 +575,19 @@ public class PhotoVideoJobsTest {
         return c.get();
     }
 
-    /** The screen comes back to the front (as after a picker closes): pause, resume, and wait for its list. */
+    /**
+     * The screen comes back to the front (as after a picker closes): a reload it started itself
+     * ends first, so that two loaders never fill its list at once; then pause, resume, and wait for
+     * its list.
+     */
     static void refresh(Activity a) {
+        settle(a);
         CTRL.get(a).pause().resume();
+        settle(a);
+    }
+
+    /** Waits for the screen's loader threads and for its spinner to go. */
+    static void settle(Activity a) {
         waitFor(ScreenViews::appThreadsDone);
         ShadowLooper.idleMainLooper();
         for (int id : new int[]{R.id.progress, R.id.progressBar}) {
