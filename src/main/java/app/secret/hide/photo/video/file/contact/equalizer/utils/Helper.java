@@ -18,6 +18,7 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.NonNull;
 
 import app.secret.hide.photo.video.file.contact.equalizer.R;
+import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Media;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -277,5 +279,18 @@ public class Helper {
         int value = rand.nextInt(99);
         value++;
         return value;
+    }
+
+    /**
+     * How many rows of an adapter's list are media, for lists that also hold ad entries.
+     */
+    public static int getMediaCount(List<Object> list) {
+        int count = 0;
+        for (Object item : list) {
+            if (item instanceof Model_Media) {
+                count++;
+            }
+        }
+        return count;
     }
 }
