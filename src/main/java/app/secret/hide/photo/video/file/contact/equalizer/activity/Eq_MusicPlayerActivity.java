@@ -417,15 +417,15 @@ public class Eq_MusicPlayerActivity extends AppCompatActivity implements SeekBar
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the last entry of the result is checked, which is READ_EXTERNAL_STORAGE in the
-        // array requested with 501. A denial asks again at once.
+        // array requested with 501. A denial asks again only while a rationale can still be shown.
         if (requestCode == 501) {
-            boolean isLocationGranted = (grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED);
+            boolean isLocationGranted = (grantResults.length > 0 && grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED);
             if (isLocationGranted) {
                 inItMedia();
                 if (!CommonHelper.isPermissionsGranted(this, audioPermission)) {
                     CommonHelper.requestPermission(this, audioPermission, 502);
                 }
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 CommonHelper.requestPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 501);
             }
         }
@@ -442,8 +442,9 @@ public class Eq_MusicPlayerActivity extends AppCompatActivity implements SeekBar
                 }
                 (findViewById(R.id.layout_grant_permission_alert)).setVisibility(View.GONE);
             } else {
-                // A denial asks again as long as the permission is still missing.
-                if (!CommonHelper.isPermissionsGranted(this, audioPermission)) {
+                // A denial asks again while the permission is missing and a rationale can be shown.
+                if (!CommonHelper.isPermissionsGranted(this, audioPermission)
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     CommonHelper.requestPermission(this, audioPermission, 502);
                 }
             }
@@ -480,11 +481,11 @@ public class Eq_MusicPlayerActivity extends AppCompatActivity implements SeekBar
     public void onDestroy() {
         super.onDestroy();
 
-        android.os.Process.killProcess(android.os.Process.myPid());
         if (UtilFunctions.isServiceRunning(SongService.class.getName(), getApplicationContext())) {
             Intent i = new Intent(getApplicationContext(), SongService.class);
             stopService(i);
         }
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override
