@@ -1135,7 +1135,7 @@ public class SetAdData {
     }
 
     public static int getRandomNumber(int min, int max) {
-        return (new Random()).nextInt(max - min) + 1;
+        return (new Random()).nextInt(max - min) + min;
     }
 
 
