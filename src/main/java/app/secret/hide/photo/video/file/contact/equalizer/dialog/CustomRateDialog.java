@@ -277,7 +277,7 @@ public final class CustomRateDialog {
             } else if (view.getId() == R.id.lav_star5) {
                 if (CustomRateDialog.this.numRate == 5) {
                     CustomRateDialog.this.numRate = 4;
-                    CustomRateDialog.this.lav_star5.setImageResource(R.drawable.rate_star_empty);
+                    CustomRateDialog.this.lav_star5.setImageResource(R.drawable.rate_star_empty_5);
                 } else {
                     CustomRateDialog.this.numRate = 5;
                     CustomRateDialog.this.lav_star1.setImageResource(R.drawable.rate_star_fill);
