@@ -12,6 +12,8 @@ import com.jaltanix.ads.CustomInterstitial;
 
 public class Eq_FakeGiftActivity extends Activity {
 
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +26,7 @@ public class Eq_FakeGiftActivity extends Activity {
                 SetAdData.KEY_FACEBOOK_INTER_FAKE_GIFT_ACTIVITY, false, new AdCloser());
         interstitial.loadInterAd();
 
-        Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -32,6 +34,12 @@ public class Eq_FakeGiftActivity extends Activity {
                 interstitial.showAD();
             }
         },6500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private class AdCloser implements CustomInterstitial.OnAdCloseListener{
