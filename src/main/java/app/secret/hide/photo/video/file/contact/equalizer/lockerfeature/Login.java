@@ -335,12 +335,24 @@ public class Login extends Activity implements View.OnClickListener, FingerPrint
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE},
                                 501);
+                return;
             } else {
                 customInterstitial.showAD();
             }
         }
 
         finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 501 && CommonHelper.isPermissionsGranted(Login.this,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE})) {
+            customInterstitial.showAD();
+            finish();
+        }
     }
 
     private class AdCloseInter implements CustomInterstitial.OnAdCloseListener{
