@@ -189,7 +189,7 @@ public class EQ_Add_Bank_Activity extends EQ_BaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_bank_save) {
-            Pattern mobile_pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+", Pattern.CASE_INSENSITIVE);
+            Pattern mobile_pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z0-9-]+(\\.[a-z0-9-]+)+", Pattern.CASE_INSENSITIVE);
             // Checks run in order and stop at the first failure, so only one error shows per tap.
             // Input made only of spaces counts as empty because of trim().
             if (et_bank_name.getText().toString().trim().length() <= 0) {
@@ -206,7 +206,7 @@ public class EQ_Add_Bank_Activity extends EQ_BaseActivity implements View.OnClic
                 et_bank_swift.setError("Enter swift code");
             } else if (et_bank_email.getText().toString().trim().length() <= 0) {
                 et_bank_email.setError("Enter email");
-            } else if (!mobile_pattern.matcher(et_bank_email.getText().toString()).matches()) {
+            } else if (!mobile_pattern.matcher(et_bank_email.getText().toString().trim()).matches()) {
                 et_bank_email.setError("Enter correct email");
             } else if (et_bank_userid.getText().toString().trim().length() <= 0) {
                 et_bank_userid.setError("Enter user id");
@@ -230,6 +230,12 @@ public class EQ_Add_Bank_Activity extends EQ_BaseActivity implements View.OnClic
         // process.
         homeWatcher.stopWatch();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
     }
 
     /**
