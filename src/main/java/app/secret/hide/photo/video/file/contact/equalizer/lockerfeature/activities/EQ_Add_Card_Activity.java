@@ -153,6 +153,12 @@ public class EQ_Add_Card_Activity extends EQ_BaseActivity implements View.OnClic
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
+    }
+
 
     /**
      * Opens a month-and-year picker for the expiry and writes the chosen value into tv_card_date.
@@ -192,7 +198,7 @@ public class EQ_Add_Card_Activity extends EQ_BaseActivity implements View.OnClic
                             syear = year;
                             DecimalFormat formatter = new DecimalFormat("00");
                             tv_card_date.setText(formatter.format(month) + "/" + year);
-                            temp_date = false;
+                            temp_date = true;
                         }
                     }).setNegativeButton(dialog -> dialog.dismiss()).show();
         }
@@ -217,8 +223,7 @@ public class EQ_Add_Card_Activity extends EQ_BaseActivity implements View.OnClic
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // Calls the superclass directly, so this path skips the watcher stop in this class's
-            // onBackPressed.
+            // Calls the superclass directly; the watcher is stopped in onDestroy.
             super.onBackPressed();
         }
         return false;
