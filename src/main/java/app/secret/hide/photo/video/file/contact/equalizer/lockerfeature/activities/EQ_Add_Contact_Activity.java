@@ -126,6 +126,12 @@ public class EQ_Add_Contact_Activity  extends EQ_BaseActivity implements View.On
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
+    }
+
     private void initListener()
     {
         btn_contact_save.setOnClickListener(this);
@@ -214,6 +220,8 @@ public class EQ_Add_Contact_Activity  extends EQ_BaseActivity implements View.On
                 // used.
                 et_number.setText(number.trim());
                 et_name.setText(display_name);
+            }
+            if (c != null) {
                 c.close();
             }
         }
