@@ -133,6 +133,12 @@ public class EQ_Add_Email_Activity extends EQ_BaseActivity implements View.OnCli
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
+    }
+
 
     private void initListener()
     {
@@ -152,8 +158,7 @@ public class EQ_Add_Email_Activity extends EQ_BaseActivity implements View.OnCli
         switch (item.getItemId())
         {
             case android.R.id.home:
-                // This calls the superclass directly, so the stopWatch in this class's
-                // onBackPressed does not run on the Up button.
+                // This calls the superclass directly; the watcher is stopped in onDestroy.
                 super.onBackPressed();
                 break;
         }
@@ -166,7 +171,7 @@ public class EQ_Add_Email_Activity extends EQ_BaseActivity implements View.OnCli
         switch (view.getId())
         {
             case R.id.btn_email_save:
-                Pattern email_pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+",Pattern.CASE_INSENSITIVE);
+                Pattern email_pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z0-9-]+(\\.+[a-z0-9-]+)*\\.+[a-z]+",Pattern.CASE_INSENSITIVE);
 
                 // Checks run in this order: name, email present, email format, password. The error
                 // appears only on the first field that fails.
