@@ -114,6 +114,12 @@ public class EQ_Add_Note_Activity extends EQ_BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
+    }
+
     private void initView() {
         et_note = findViewById(R.id.et_note);
     }
@@ -211,6 +217,7 @@ public class EQ_Add_Note_Activity extends EQ_BaseActivity {
                 String date = simpleDateFormat.format(calendar.getTime());
                 note_detail.setDate(date);
                 internalDatabase.hideSecretNote(note_detail);
+                note_dialog.dismiss();
                 finish();
             }
             else if (type == 1)
@@ -225,6 +232,7 @@ public class EQ_Add_Note_Activity extends EQ_BaseActivity {
                 note_detail.setDate(date);
                 note_detail.setData(et_note.getText().toString());
                 internalDatabase.updateSecretNote(note_detail);
+                note_dialog.dismiss();
                 finish();
             }
 
