@@ -165,9 +165,8 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                 // directory.
                 mediaModel.setLength(String.valueOf(file.length()));
                 Date lastModDate = new Date(file.lastModified());
-                // Stored as Date.toString text, which keeps only whole seconds. The date sort
-                // parses this text back, so entries changed within the same second compare as
-                // equal. Both dates come from lastModified.
+                // Stored as Date.toString text. The date sort reads each file's last-modified
+                // time directly, the same value both dates come from.
                 mediaModel.setModifieddate(String.valueOf(lastModDate));
                 mediaModel.setAddeddate(String.valueOf(lastModDate));
                 all.add(mediaModel);
@@ -318,7 +317,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                     @Override
                                     public void onClick(View v) {
                                         String newName = editText.getText().toString();
-                                        if(!newName.equals(name)) {
+                                        if(!newName.isEmpty() && !newName.equals(name.getName())) {
                                             // The rename happens inside the Audios folder under
                                             // Pictures.
                                             File files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -575,11 +574,10 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                 Collections.sort(folder3, new Comparator<Model_Media>() {
                                     @Override
                                     public int compare(Model_Media b1, Model_Media b2) {
-                                        // Oldest first. Date.parse reads back the Date.toString
-                                        // text stored in getAudio, giving milliseconds since the
-                                        // epoch.
-                                        long t1 = Date.parse(b1.getAddeddate());
-                                        long t2 = Date.parse(b2.getAddeddate());
+                                        // Oldest first, by each file's last-modified time, the
+                                        // value the dates stored in getAudio come from.
+                                        long t1 = new File(b1.getPath()).lastModified();
+                                        long t2 = new File(b2.getPath()).lastModified();
                                         long diff = t1 - t2;
                                         if (diff > 0) {
                                             return 1;
@@ -600,8 +598,8 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                 Collections.sort(image3, new Comparator<Model_Media>() {
                                     @Override
                                     public int compare(Model_Media b1, Model_Media b2) {
-                                        long t1 = Date.parse(b1.getAddeddate());
-                                        long t2 = Date.parse(b2.getAddeddate());
+                                        long t1 = new File(b1.getPath()).lastModified();
+                                        long t2 = new File(b2.getPath()).lastModified();
                                         long diff = t1 - t2;
                                         if (diff > 0) {
                                             return 1;
@@ -815,7 +813,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                             , "/Audios");
                     if (!file.exists())
                     {
-                        file.mkdir();
+                        file.mkdirs();
                     }
                     {
                         for (int i = 0; i < selected_hide_media_dataList.size(); i++) {
@@ -826,14 +824,15 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                 Folderclick = false;
                             if (Folderclick)
                             {
-                                for (int j = 0; j < selected_hide_media_dataList.size(); j++) {
+                                for (int j = i; j == i; j++) {
                                     File image_file=new File(selected_hide_media_dataList.get(j).getPath());
                                     temp = false;
                                     str = "/";
 
                                     //compare with unhide file
-                                    if (hide_dataList.size() > 0 && image_file.getName().equals(hide_dataList.get(0).getName())) {
-                                        String path_name = hide_dataList.get(0).getPath();
+                                    for (int k = 0; k < hide_dataList.size() && !temp; k++) {
+                                    if (image_file.getName().equals(hide_dataList.get(k).getName())) {
+                                        String path_name = hide_dataList.get(k).getPath();
                                         if (path_name != null) {
                                             EQ_AudioHideScreen.this.file = new File(path_name);
                                         } else {
@@ -841,14 +840,15 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                         }
                                         try {
                                             deleteFile(image_file, EQ_AudioHideScreen.this.file);
+                                            sql_database.deleteHide(hide_dataList.get(k).getName());
+                                            hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
                                         // temp keeps the fallback move below from acting on a file
                                         // already handled here.
                                         temp = true;
-                                        sql_database.deleteHide(hide_dataList.get(0).getName());
-                                        hide_media_dataList.remove(selected_hide_media_dataList.get(j));
+                                    }
                                     }
 
                                     //move file
@@ -873,6 +873,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                     file1.mkdir();
                                 }
                                 File[] list = new File(selected_hide_media_dataList.get(i).getPath()).listFiles();
+                                boolean copied = true;
                                 if (list!=null&&list.length != 0) {
                                     for (int j = 0; j < list.length; j++) {
                                         String destPath = file1+ "/"+list[j].getName();
@@ -880,6 +881,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                             copyFile(list[j].getPath(), destPath);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            copied = false;
                                         }
                                     }
                                 }
@@ -888,7 +890,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                 // holding subfolders remains.
                                 File[] files = new File(selected_hide_media_dataList.get(i).getPath()).listFiles();
                                 List<File> myfile1 = new ArrayList<>();
-                                if (files != null) {
+                                if (files != null && copied) {
                                     for (int j = 0; j < files.length; j++) {
                                         myfile1.add(files[j]);
                                         String aa = myfile1.get(j).getPath();
@@ -1019,13 +1021,11 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
      */
     public static void copyFile(String sourceFile, String destFile) throws IOException {
         //copy file in folder
-        InputStream in = new FileInputStream(sourceFile);
-        OutputStream out = new FileOutputStream(destFile);
-
-        // Copy the bits from input stream to output stream
-        copy(in, out);
-        in.close();
-        out.close();
+        try (InputStream in = new FileInputStream(sourceFile);
+             OutputStream out = new FileOutputStream(destFile)) {
+            // Copy the bits from input stream to output stream
+            copy(in, out);
+        }
     }
     public static void copy(InputStream in, OutputStream out) throws IOException {
         // 8 KiB buffer. A 20000-byte file is read as 8192, 8192 and 3616 bytes, and only readCount
@@ -1102,7 +1102,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                 // The path is placed inside a single-quoted SQL literal, so an apostrophe in it
                 // would break the quoting. Such paths skip the row removal.
                 if (!file1.getPath().contains("'"))
-                    getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "='" + file1.getPath() + "'", null);
+                    getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.DATA + "='" + file1.getPath() + "'", null);
             } else {
                 // renameTo returns false when it cannot move the file, for example across mount
                 // points. The bytes are then copied through channels and the source is deleted
@@ -1128,9 +1128,12 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                 }
             });
         } catch (Throwable e) {
-            // Every Throwable from the move is logged and swallowed, so the callers' IOException
-            // handlers do not see failures from this block.
+            // Every Throwable from the move is logged. An IOException is passed on to the callers'
+            // handlers; anything else is swallowed.
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
         } finally {
             // Runs whichever way the try ended. Closing a channel that is already closed has no
             // effect.
