@@ -56,7 +56,6 @@ public class EQ_Bankdetail_Activity extends EQ_BaseActivity implements View.OnCl
                     if (tasks.size() > 0) {
                         ActivityManager.AppTask task = tasks.get(0);
 
-                        System.exit(0);
                         task.finishAndRemoveTask();
                         System.exit(0);
 
@@ -88,6 +87,12 @@ public class EQ_Bankdetail_Activity extends EQ_BaseActivity implements View.OnCl
         // Stops the watcher started in onCreate before the screen closes.
         homeWatcher.stopWatch();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        super.onDestroy();
     }
 
     private void initListener() {
