@@ -90,6 +90,12 @@ public class EQ_Browser_Activity extends EQ_BaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
     private void openFragment(Fragment fragment) {
         container.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction()
