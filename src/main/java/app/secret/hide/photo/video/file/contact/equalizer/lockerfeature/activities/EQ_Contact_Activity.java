@@ -279,6 +279,8 @@ public class EQ_Contact_Activity extends EQ_BaseActivity implements View.OnClick
                     menu_search.setVisible(true);
                     back.setVisible(false);
                     delete_contect.setVisible(false);
+                    floating_delete_contact.setVisibility(View.GONE);
+                    floating_button_contact.setVisibility(View.VISIBLE);
                     selecter.setIcon(getResources().getDrawable(R.drawable.ic_unselect));
                 }
                 dialog.dismiss();
@@ -488,9 +490,20 @@ public class EQ_Contact_Activity extends EQ_BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeWatcher.stopWatch();
         // IsSelectAll is static, so it is reset here to keep the next instance from starting in
         // the all-selected state.
         IsSelectAll = false;
+        if (floating_button_contact != null && floating_button_contact == findViewById(R.id.floating_button_contact)) {
+            selecter = null;
+            menu_search = null;
+            menu_select = null;
+            menu_sweep = null;
+            delete_contect = null;
+            back = null;
+            floating_button_contact = null;
+            floating_delete_contact = null;
+        }
     }
 
 
