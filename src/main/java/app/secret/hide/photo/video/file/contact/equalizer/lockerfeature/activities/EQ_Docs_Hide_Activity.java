@@ -176,7 +176,8 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                 File file = new File(files[i].getAbsolutePath());
                 model_media.setLength(String.valueOf(file.length()));
                 // The filesystem gives no time of adding, so both dates take the last-modified
-                // time as Date.toString text. sort_adate parses that text back.
+                // time as Date.toString text. sort_adate reads the file's last-modified time
+                // directly.
                 Date lastModDate = new Date(file.lastModified());
                 model_media.setModifieddate(String.valueOf(lastModDate));
                 model_media.setAddeddate(String.valueOf(lastModDate));
@@ -525,9 +526,8 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                 initDocAdapter();
                 break;
 
-            // Oldest first within each group, folders first. The added date is the Date.toString
-            // text written in getDoc. Date.parse reads it back and throws IllegalArgumentException
-            // on text it cannot parse.
+            // Oldest first within each group, folders first. The order uses each file's
+            // last-modified time, the same value getDoc writes as the added date.
             case R.id.sort_adate:
                 ArrayList<Model_Media> dataList3 = new ArrayList<>();
                 dataList3.addAll(hide_media_dataList);
@@ -543,8 +543,8 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                         Collections.sort(dataList4, new Comparator<Model_Media>() {
                             @Override
                             public int compare(Model_Media o1, Model_Media o2) {
-                                final long date1 = Date.parse(o1.getAddeddate());
-                                final long date2 = Date.parse(o2.getAddeddate());
+                                final long date1 = new File(o1.getPath()).lastModified();
+                                final long date2 = new File(o2.getPath()).lastModified();
 
                                 // The long difference is mapped to -1, 0 or 1 rather than cast to
                                 // int, because a cast can flip the sign. For example, a
@@ -575,8 +575,8 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                         Collections.sort(dataList5, new Comparator<Model_Media>() {
                             @Override
                             public int compare(Model_Media o1, Model_Media o2) {
-                                final long date1 = Date.parse(o1.getAddeddate());
-                                final long date2 = Date.parse(o2.getAddeddate());
+                                final long date1 = new File(o1.getPath()).lastModified();
+                                final long date2 = new File(o2.getPath()).lastModified();
 
                                 final long diff = date1 - date2;
                                 if (diff > 0) {
@@ -853,15 +853,15 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
 
                         if (Folderclick) {
 
-                            for (int j = 0; j < selected_hide_media_dataList.size(); j++) {
+                            for (int j = i; j <= i; j++) {
 
                                 File sourcePath = new File(selected_hide_media_dataList.get(j).getPath());
                                 temp = false;
                                 separator = "/";
 
-                                if (hide_dataList.size() > 0) {
-                                    if (sourcePath.getName().equals(hide_dataList.get(0).getName())) {
-                                        String s = hide_dataList.get(0).getPath();
+                                for (int k = 0; k < hide_dataList.size() && !temp; k++) {
+                                    if (sourcePath.getName().equals(hide_dataList.get(k).getName())) {
+                                        String s = hide_dataList.get(k).getPath();
 
                                         if (s != null) {
                                             targetFile = new File(s);
@@ -871,12 +871,12 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
 
                                         try {
                                             deleteFile(sourcePath, targetFile);
+                                            sql_database.deleteHide(hide_dataList.get(k).getName());
+                                            hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
                                         temp = true;
-                                        sql_database.deleteHide(hide_dataList.get(0).getName());
-                                        hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     }
                                 }
                                 if (!temp) {
@@ -895,11 +895,12 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                             // originals and the folder.
                             File path = new File(move_to_folder + "/" + selected_hide_media_dataList.get(i).getName());
                             if (!path.exists()) {
-                                path.mkdir();
+                                path.mkdirs();
                             }
 
                             File folder = new File(selected_hide_media_dataList.get(i).getPath());
                             File[] folderList = folder.listFiles();
+                            boolean copyFailed = false;
                             if (folderList != null && folderList.length != 0) {
                                 for (int j = 0; j < folderList.length; j++) {
                                     String s = path + "/" + folderList[j].getName();
@@ -907,6 +908,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                                         copyFile(folderList[j].getPath(), s);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        copyFailed = true;
                                     }
                                 }
 
@@ -916,7 +918,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                             File[] folderLists = sourcePath.listFiles();
                             List<File> lst = new ArrayList<>();
 
-                            if (folderLists != null) {
+                            if (folderLists != null && !copyFailed) {
                                 for (int j = 0; j < folderLists.length; j++) {
                                     lst.add(folderLists[j]);
                                     new File(lst.get(j).getPath()).delete();
@@ -924,7 +926,8 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                             }
                             // File.delete removes a directory only when it is empty, so its direct
                             // children are deleted first.
-                            new File(selected_hide_media_dataList.get(i).getPath()).delete();
+                            if (!copyFailed)
+                                new File(selected_hide_media_dataList.get(i).getPath()).delete();
                         }
                     }
                     // After the move, the list is rescanned and the screen returns to browse mode:
@@ -1043,12 +1046,10 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
      * an exact copy of the input.
      */
     public static void copyFile(String inputPath, String outputPath) throws IOException {
-        InputStream in = new FileInputStream(inputPath);
-        OutputStream out = new FileOutputStream(outputPath);
-
-        copy(in, out);
-        in.close();
-        out.close();
+        try (InputStream in = new FileInputStream(inputPath);
+             OutputStream out = new FileOutputStream(outputPath)) {
+            copy(in, out);
+        }
     }
 
     /**
@@ -1167,6 +1168,9 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
             if (outChannel != null)
                 outChannel.close();
         } catch (Throwable e) {
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
             try {
                 throw e;
             } catch (Throwable e1) {
@@ -1192,11 +1196,17 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                     } else if (path != null) {
 
                         File sourcePath = new File(path);
-                        // The hidden copy keeps the source file name directly under DOC_PATH.
+                        // The hidden copy keeps the source file name directly under DOC_PATH, with
+                        // a number prefix when that name is already taken.
                         File targetFile = new File(GlobalConstants.DOC_PATH + "/" + sourcePath.getName());
+                        int n = 1;
+                        while (targetFile.exists()) {
+                            targetFile = new File(GlobalConstants.DOC_PATH + "/" + n + "_" + sourcePath.getName());
+                            n++;
+                        }
                         try {
                             Model_Hide model_hide = new Model_Hide();
-                            model_hide.setName(sourcePath.getName());
+                            model_hide.setName(targetFile.getName());
                             model_hide.setPath(sourcePath.getPath());
                             // The record is written before the move so that unhide can look up the
                             // path the file came from.
