@@ -295,7 +295,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                     Collections.sort(hide_media_dataList, new Comparator<Model_Media>() {
                         @Override
                         public int compare(final Model_Media lhs, Model_Media rhs) {
-                            long so = Date.parse(lhs.getAddeddate()) - Date.parse(rhs.getAddeddate());
+                            long so = new File(lhs.getPath()).lastModified() - new File(rhs.getPath()).lastModified();
                             if (so > 0) {
                                 return 1;
                             } else if (so == 0) {
@@ -591,25 +591,29 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                         separator = "/";
                         String path_Data;
                         // Restore to the original location when it was recorded at hide time
-                        if (hide_dataList.size() > 0 && file.getName().equals(hide_dataList.get(0).getName())) {
+                        int k = 0;
+                        while (k < hide_dataList.size() && !file.getName().equals(hide_dataList.get(k).getName())) {
+                            k++;
+                        }
+                        if (k < hide_dataList.size()) {
 
                             // A record without a path falls back to the same public folder as
                             // unrecorded files.
-                            String newpath = hide_dataList.get(0).getPath();
+                            String newpath = hide_dataList.get(k).getPath();
                             if (newpath != null) {
                                 targetFile = new File(newpath);
                             } else {
                                 path_Data = myDir + separator + file.getName();
                                 targetFile = new File(path_Data);
                             }
+                            temp = true;
                             try {
                                 deleteFile(file, targetFile);
+                                sql_database.deleteHide(hide_dataList.get(k).getName());
+                                hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            temp = true;
-                            sql_database.deleteHide(hide_dataList.get(0).getName());
-                            hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                         }
                         // temp is still false when no record matched this file.
                         if (!temp) {
@@ -760,11 +764,10 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
      * copy.
      */
     public static void copyFile(String in, String out) throws IOException {
-        InputStream fis = new FileInputStream(in);
-        OutputStream fos = new FileOutputStream(out);
-        copy(fis, fos);
-        fis.close();
-        fos.close();
+        try (InputStream fis = new FileInputStream(in);
+             OutputStream fos = new FileOutputStream(out)) {
+            copy(fis, fos);
+        }
     }
 
     /**
@@ -858,6 +861,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                     });
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             if (inChannel != null) {
                 inChannel.close();
@@ -891,13 +895,19 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
             } else if (path != null) {
                 File file_path = new File(path);
 
-                // The hidden copy keeps its file name inside the current folder.
+                // The hidden copy keeps its file name inside the current folder, with a number
+                // prefix when that name is already taken.
                 File target = new File(GlobalConstants.DOC_PATH+"/"+foldername+"/"+file_path.getName());
+                int n = 1;
+                while (target.exists()) {
+                    target = new File(GlobalConstants.DOC_PATH+"/"+foldername+"/"+n+"_"+file_path.getName());
+                    n++;
+                }
                 try {
                     // The original path is recorded before the move so that unhide can restore the
                     // file to where it came from.
                     Model_Hide e= new Model_Hide();
-                    e.setName(file_path.getName());
+                    e.setName(target.getName());
                     e.setPath(file_path.getPath());
                     sql_database.addHide(e);
                     deleteFile(file_path, target);
