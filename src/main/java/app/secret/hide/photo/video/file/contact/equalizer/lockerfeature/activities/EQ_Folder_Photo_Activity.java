@@ -210,7 +210,9 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
                 }
                 // The button label shows how many items are selected, for example "Hide (3)".
                 btn_photo_hide.setText("Hide (" + select_photo_dataList.size() + ")");
-                cv_photos_adapter.notifyDataSetChanged();
+                if (cv_photos_adapter != null) {
+                    cv_photos_adapter.notifyDataSetChanged();
+                }
                 break;
         }
         return false;
@@ -345,11 +347,14 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
 
 
                 progress.setVisibility(View.VISIBLE);
+                ArrayList<Model_Media> toHide = new ArrayList<>(select_photo_dataList);
                 Thread thread = new Thread(() -> {
-                    if (select_photo_dataList != null && select_photo_dataList.size() != 0) {
-                        // Starts the hide loop at the first selected item, so the whole selection
-                        // is processed. Nothing runs when the selection is empty.
-                        setHideFiles(select_photo_dataList, select_photo_dataList.get(0));
+                    if (toHide.size() != 0) {
+                        // Hides each selected item in turn, so the whole selection is processed.
+                        // Nothing runs when the selection is empty.
+                        for (Model_Media media : toHide) {
+                            setHideFiles(toHide, media);
+                        }
                     }
                 });
                 thread.start();
@@ -374,7 +379,7 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
             IsSelectAll = false;
             selecter_fphoto.setIcon(getResources().getDrawable(R.drawable.iv_unselect));
             select_photo_dataList.clear();
-            selecter_fphoto.setVisible(false);
+            selecter_fphoto.setVisible(true);
             btn_photo_hide.setText("Hide (" + select_photo_dataList.size() + ")");
             cv_photos_adapter.notifyDataSetChanged();
         } else {
@@ -389,10 +394,9 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
     }
 
     /**
-     * Hides mazeList from media_model to the end, one file per call. Each call moves the file,
-     * gives it a random name and records it in the database, then calls itself with the next item.
-     * The call depth is therefore the number of files left. This runs on the worker thread started
-     * in onClick.
+     * Hides media_model, one item of mazeList, one file per call. Each call moves the file,
+     * gives it a random name and records it in the database. The loop in onClick calls it for
+     * each item in turn. This runs on the worker thread started in onClick.
      */
     private void setHideFiles(ArrayList<Model_Media> mazeList, Model_Media media_model) {
 
@@ -426,14 +430,16 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
             e.printStackTrace();
         }
 
-        Log.d("TAG", "initView: After Move File " + hideFile.getName());
-        Log.d("TAG", "initView: After Move Path " + hideFile.getAbsolutePath());
+        if (hideFile != null) {
+            Log.d("TAG", "initView: After Move File " + hideFile.getName());
+            Log.d("TAG", "initView: After Move Path " + hideFile.getAbsolutePath());
+        }
 
         // The moved file gets a random 35-character name. The database row keeps the original
         // folder and name next to the new ones.
         String encryptedName = Helper.getRandomString(35);
-        File destFile = new File(hideFile.getParentFile().getAbsolutePath() + "/" + encryptedName);
-        boolean success = hideFile.renameTo(destFile);
+        File destFile = hideFile == null ? null : new File(hideFile.getParentFile().getAbsolutePath() + "/" + encryptedName);
+        boolean success = hideFile != null && hideFile.renameTo(destFile);
         // If the rename fails, no database row is written, but the loop still moves on to the next
         // item.
         if (success) {
@@ -464,8 +470,6 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
                 Toast.makeText(EQ_Folder_Photo_Activity.this, "Hide Successful", Toast.LENGTH_SHORT).show();
                 finish();
             });
-        } else {
-            setHideFiles(mazeList, mazeList.get(index + 1));
         }
     }
 
