@@ -459,30 +459,52 @@ public class EQ_Folder_Video_Activity extends AppCompatActivity implements View.
         if (v.getId() == R.id.video_hide) {
 
             progress.setVisibility(View.VISIBLE);
-            // Each file goes to VIDEOS_PATH/folderName/<original file name>. A failure is only
-            // logged, and the loop moves on to the next file.
-            for (int i = 0; i < select_video_dataList.size(); i++) {
-                File outOld = new File(select_video_dataList.get(i).getPath());
+            video_hide.setEnabled(false);
+            final ArrayList<Model_Media> toHide = new ArrayList<>(select_video_dataList);
+            // Each file goes to VIDEOS_PATH/folderName/<original file name>. A failure is logged
+            // and reported after the loop, and the loop moves on to the next file.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    boolean allHidden = true;
+                    for (int i = 0; i < toHide.size(); i++) {
+                        File outOld = new File(toHide.get(i).getPath());
 
-                String videofPath = GlobalConstants.VIDEOS_PATH+"/" + folderName;
-                String fileNamenew = outOld.getName();
-                File outNew = new File(videofPath+"/" +fileNamenew);
-                try {
-                    moveFile(outOld, outNew);
-                } catch (IOException e) {
-                    e.printStackTrace();
+                        String videofPath = GlobalConstants.VIDEOS_PATH+"/" + folderName;
+                        String fileNamenew = outOld.getName();
+                        File outNew = new File(videofPath+"/" +fileNamenew);
+                        // A number prefix keeps a hidden video with the same name from being replaced.
+                        int n = 1;
+                        while (outNew.exists()) {
+                            outNew = new File(videofPath+"/" + n + "_" +fileNamenew);
+                            n++;
+                        }
+                        try {
+                            moveFile(outOld, outNew);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            allHidden = false;
+                        }
+
+                    }
+                    final boolean hidden = allHidden;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (hidden) {
+                                Toast.makeText(EQ_Folder_Video_Activity.this, getResources().getString(R.string.hide_successful), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(EQ_Folder_Video_Activity.this, "Some videos could not be hidden", Toast.LENGTH_SHORT).show();
+                            }
+
+                            // Clears the shared selection before closing, so a later instance starts with nothing
+                            // selected.
+                            select_video_dataList.clear();
+                            finish();
+                        }
+                    });
                 }
-
-            }
-
-
-            Toast.makeText(EQ_Folder_Video_Activity.this, getResources().getString(R.string.hide_successful), Toast.LENGTH_SHORT).show();
-
-
-            // Clears the shared selection before closing, so a later instance starts with nothing
-            // selected.
-            select_video_dataList.clear();
-            finish();
+            }).start();
         }
 
     }
@@ -498,7 +520,7 @@ public class EQ_Folder_Video_Activity extends AppCompatActivity implements View.
         FileChannel out = null;
         try {
             Model_Hide hidefile = new Model_Hide();
-            hidefile.setName(outOld.getName());
+            hidefile.setName(outNew.getName());
             hidefile.setPath(outOld.getPath());
 
             sql_database.addHide(hidefile);
@@ -525,6 +547,7 @@ public class EQ_Folder_Video_Activity extends AppCompatActivity implements View.
             in.close();
             // The source is deleted only after transferFrom returns without throwing.
             outOld.delete();
+            getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{outOld.getPath()});
 } catch (Throwable th) {
 
             if (in != null) {
@@ -534,10 +557,11 @@ public class EQ_Folder_Video_Activity extends AppCompatActivity implements View.
                 out.close();
             }
             th.printStackTrace();
+            throw new IOException(th);
         }
 
 
-// Runs after both the copy path and the catch path. Closing a FileChannel that is already closed
+// Runs after the copy path. Closing a FileChannel that is already closed
 // has no effect, so the repeated close calls are harmless.
 if (in != null) {
     in.close();
