@@ -153,10 +153,13 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
             for (int i = 0;i < listFile.length;i++) {
 
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(listFile[i].getAbsolutePath());
-                // Returns null when the file has no embedded art, and the item then keeps a null
-                // thumbnail.
-                byte[] data = mmr.getEmbeddedPicture();
+                byte[] data = null;
+                try {
+                    mmr.setDataSource(listFile[i].getAbsolutePath());
+                    // Returns null when the file has no embedded art, and the item then keeps a null
+                    // thumbnail.
+                    data = mmr.getEmbeddedPicture();
+                } catch (RuntimeException ignored) { }
                 // release() declares IOException on newer SDKs.
                 try { mmr.release(); } catch (IOException ignored) { }
                 Bitmap thumb = null;
@@ -166,11 +169,16 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
 
                 Uri uri = Uri.parse(listFile[i].getAbsolutePath());
                 MediaMetadataRetriever mmr2 = new MediaMetadataRetriever();
-                mmr2.setDataSource(this, uri);
-                String durationStr = mmr2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // Every file in the folder must report a numeric duration. A null or non-numeric
-                // value makes parseInt throw and ends the whole load.
-                int duration = Integer.parseInt(durationStr);
+                int duration = 0;
+                try {
+                    mmr2.setDataSource(this, uri);
+                    String durationStr = mmr2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    // A file without a readable numeric duration is listed with a duration of 0.
+                    duration = Integer.parseInt(durationStr);
+                } catch (RuntimeException ignored) {
+                } finally {
+                    try { mmr2.release(); } catch (IOException ignored) { }
+                }
 
                 final Model_Media model_media = new Model_Media();
 
@@ -189,8 +197,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
 
                 Date lastModDate = new Date(mediaFile.lastModified());
                 // Both dates come from the file's last-modified time in Date.toString form.
-                // sort_adate parses this text back with Date.parse, so times closer than one
-                // second compare equal.
+                // sort_adate reads that time from the file itself.
                 model_media.setModifieddate(String.valueOf(lastModDate));
                 model_media.setAddeddate(String.valueOf(lastModDate));
 
@@ -364,7 +371,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                         public int compare(Model_Media model_video, Model_Media model_video2) {
                             // The comparator returns the sign of the long difference instead of
                             // casting it to int, which could overflow. This sorts oldest first.
-                            long parseDate = Date.parse(model_video.getAddeddate()) - Date.parse(model_video2.getAddeddate());
+                            long parseDate = new File(model_video.getPath()).lastModified() - new File(model_video2.getPath()).lastModified();
                             if (parseDate > 0) {
                                 return 1;
                             }
@@ -574,9 +581,9 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                 public void onClick(View v) {
 
                     hide_dataList.clear();
-                    // Only the first record of the hide table is checked. If its name matches, the
-                    // file goes to the stored path, or to the default directory when that path is
-                    // null, and the record is deleted.
+                    // Each record of the hide table is checked by name. On a match, the file goes
+                    // to the stored path, or to the default directory when that path is null, and
+                    // the record is deleted once the move succeeds.
                     hide_dataList.addAll(sql_database.getAllHide());
 
                     // This is the default destination for files with no stored original path.
@@ -590,8 +597,9 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                         temp=false;
                         str="/";
                         if (hide_dataList.size()>0){
-                            if (source.getName().equals(hide_dataList.get(0).getName())) {
-                                String path = hide_dataList.get(0).getPath();
+                            for (int j = 0; j < hide_dataList.size() && !temp; j++) {
+                            if (source.getName().equals(hide_dataList.get(j).getName())) {
+                                String path = hide_dataList.get(j).getPath();
                                 if (path != null) {
                                     file = new File(path);
                                 } else {
@@ -599,17 +607,18 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                                 }
                                 try {
                                     deleteFile(source, file);
+                                    sql_database.deleteHide(hide_dataList.get(j).getName());
+                                    hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 temp = true;
-                                sql_database.deleteHide(hide_dataList.get(0).getName());
-                                hide_media_dataList.remove(selected_hide_media_dataList.get(i));
+                            }
                             }
         }
                         // Files without a matching record are moved to the default directory. They
-                        // are removed from the list only when deleteFile returns, which it always
-                        // does because it catches its own errors.
+                        // are removed from the list only when deleteFile completes without an
+                        // IOException.
                         if(!temp){
                             File destination = new File(dir + str + source.getName());
                             try {
@@ -744,13 +753,10 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
      */
     public static void copyFile(String inputPath, String outputPath) throws IOException {
 
-        InputStream in = new FileInputStream(inputPath);
-        OutputStream out = new FileOutputStream(outputPath);
-
-        copy(in, out);
-
-        in.close();
-        out.close();
+        try (InputStream in = new FileInputStream(inputPath);
+             OutputStream out = new FileOutputStream(outputPath)) {
+            copy(in, out);
+        }
     }
     /**
      * Copies in 8 KB chunks until read returns -1. Both streams stay open, and the caller owns
@@ -811,7 +817,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                 // The path is placed inside a quoted SQL literal, so a path containing a single
                 // quote skips the MediaStore row removal rather than break the statement.
                 if (!source.getPath().contains("'")) {
-                    getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data='" + source.getPath() + "'", null);
+                    getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data='" + source.getPath() + "'", null);
                 }
             } else {
                 if (!destination.exists()) {
@@ -850,6 +856,9 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
             });
         } catch (Throwable e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
         } finally {
             try {
                 if (src != null) {
