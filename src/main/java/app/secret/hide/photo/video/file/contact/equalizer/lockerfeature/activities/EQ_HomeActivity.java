@@ -330,12 +330,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                     }
                 }
 
-                // The whole legacy root is deleted after all three passes, whatever each move
-                // returned. Anything still inside it at this point is lost.
+                // The legacy root is deleted after all three passes only when no file is left
+                // inside it, so anything that could not be moved is kept for a later launch.
                 File techSystemFolder = new File(FileUtils.TECH_SYSTEM_PATH);
 
                 try {
-                    FileUtils.deleteRecursive(techSystemFolder);
+                    if (!containsFile(techSystemFolder))
+                        FileUtils.deleteRecursive(techSystemFolder);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -423,10 +424,10 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                         mCardDetail.setCardId(Integer.parseInt(cardList.get(i).getId()));
                         mCardDetail.setCardName(cardList.get(i).getCard_bname());
                         mCardDetail.setCardType(cardList.get(i).getCard_type());
-                        // A card number that is not a whole number is skipped and left unset; the
-                        // catch swallows the error.
+                        // Spaces and dashes are removed first. A card number that is still not a
+                        // whole number is skipped and left unset; the catch swallows the error.
                         try {
-                            mCardDetail.setCardNumber(Long.parseLong(cardList.get(i).getCard_number()));
+                            mCardDetail.setCardNumber(Long.parseLong(cardList.get(i).getCard_number().replaceAll("[\\s-]", "")));
                         } catch (Exception e) {
                             e.getLocalizedMessage();
                         }
@@ -554,6 +555,19 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
         }).start();
     }
 
+    private boolean containsFile(File folder) {
+        File[] children = folder.listFiles();
+        if (children == null) {
+            return false;
+        }
+        for (File child : children) {
+            if (child.isFile() || containsFile(child)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void initAdapter() {
         eqHomeModuleAdapter = new EQ_Home_ModuleAdapter(mContext, homeModuleName, homeModuleIcon, mDatabase, this);
         // Three columns for the nine modules gives three rows.
@@ -605,6 +619,12 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
         this.doubleBackToExitPressedOnce = true;
         Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
         new Handler(Looper.getMainLooper()).postDelayed(() -> doubleBackToExitPressedOnce = false, 1300);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
     }
 
     @Override
@@ -757,11 +777,10 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                         mMedia.setNewPath(new File(newFile.getAbsolutePath()).getParentFile().getAbsolutePath());
                         mMedia.setNewFileName(newEncryptName);
                         internalDatabase.hideFile(mMedia);
-                    }
 
-                    // This toast appears on RESULT_OK even when the rename fails. The video case
-                    // shows its toast only after a successful rename.
-                    Toast.makeText(this, getResources().getString(R.string.photo_saved_in_photo1_folder), Toast.LENGTH_SHORT).show();
+                        // Like the video case, the toast appears only after a successful rename.
+                        Toast.makeText(this, getResources().getString(R.string.photo_saved_in_photo1_folder), Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
                     // On cancel, the empty file made for the capture is looked up by its stored
@@ -855,6 +874,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                 newFile1 = Helper.copyOrMoveFile(this, newFile, destFolder, false);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+
+            if (newFile1 == null) {
+                if (filesArray.length - 1 != i) {
+                    getAndSetFileFromTechSystemPath(filesArray, filesArray[i + 1], techSystemFile, destFolder, mediaContentType, destFolderPath, isVideoType);
+                }
+                return;
             }
 
             Log.d(TAG, "initView: After Move File " + newFile1.getName());
@@ -1070,6 +1096,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                 e.printStackTrace();
             }
 
+            if (newFile1 == null) {
+                if (filesArray.length - 1 != i) {
+                    getAndSetVideoFilesFromOldEqFolder(filesArray, filesArray[i + 1]);
+                }
+                return;
+            }
+
             Log.d(TAG, "initView: After Move File " + newFile1.getName());
             Log.d(TAG, "initView: After Move Path " + newFile1.getAbsolutePath());
 
@@ -1175,6 +1208,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
             e.printStackTrace();
         }
 
+        if (newFile2 == null) {
+            if (filesArray1.length - 1 != j) {
+                getAndSetVideoFilesFromChildEqVideoFolder(filesArray1, filesArray1[j + 1], newFolder1);
+            }
+            return;
+        }
+
         String newEncryptName1 = Helper.getRandomString(35);
 
         String newPath2 = newFile2.getParentFile().getAbsolutePath() + "/" + newEncryptName1;
@@ -1252,6 +1292,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                 newFile1 = Helper.copyOrMoveFile(this, new File(file_path), FileUtils.PHOTO_FILE, false);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+
+            if (newFile1 == null) {
+                if (filesArray.length - 1 != i) {
+                    getAndSetPhotoFilesFromOldEqFolder(filesArray, filesArray[i + 1]);
+                }
+                return;
             }
 
             String newEncryptName = Helper.getRandomString(35);
@@ -1345,6 +1392,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
             e.printStackTrace();
         }
 
+        if (newFile2 == null) {
+            if (filesArray1.length - 1 != j) {
+                getAndSetPhotoFilesFromChildEqPhotoFolder(filesArray1, filesArray1[j + 1], newFolder1);
+            }
+            return;
+        }
+
         Log.d(TAG, "initView: After Move File " + newFile2.getName());
         Log.d(TAG, "initView: After Move Path " + newFile2.getAbsolutePath());
 
@@ -1423,6 +1477,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                 newFile1 = Helper.copyOrMoveFile(this, new File(file_path), FileUtils.AUDIO_FILE, false);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+
+            if (newFile1 == null) {
+                if (filesArray.length - 1 != i) {
+                    getAndSetAudioFilesFromOldEqFolder(filesArray, filesArray[i + 1]);
+                }
+                return;
             }
 
             Log.d(TAG, "initView: After Move File " + newFile1.getName());
@@ -1519,6 +1580,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
             e.printStackTrace();
         }
 
+        if (newFile2 == null) {
+            if (filesArray1.length - 1 != j) {
+                getAndSetAudioFilesFromChildEqAudioFolder(filesArray1, filesArray1[j + 1], newFolder1);
+            }
+            return;
+        }
+
         String newEncryptName1 = Helper.getRandomString(35);
 
         String newPath2 = newFile2.getParentFile().getAbsolutePath() + "/" + newEncryptName1;
@@ -1594,6 +1662,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                 newFile1 = Helper.copyOrMoveFile(this, new File(file_path), FileUtils.DOCUMENT_FILE, false);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+
+            if (newFile1 == null) {
+                if (filesArray.length - 1 != i) {
+                    getAndSetDocFilesFromOldEqFolder(filesArray, filesArray[i + 1]);
+                }
+                return;
             }
 
             Log.d(TAG, "initView: After Move File " + newFile1.getName());
@@ -1688,6 +1763,13 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
             newFile2 = Helper.copyOrMoveFile(this, new File(file_path1), newFolder1, false);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+
+        if (newFile2 == null) {
+            if (filesArray1.length - 1 != j) {
+                getAndSetDocFilesFromChildEqDocFolder(filesArray1, filesArray1[j + 1], newFolder1);
+            }
+            return;
         }
 
         String newEncryptName1 = Helper.getRandomString(35);
