@@ -102,7 +102,6 @@ public class EQ_Image_Show_Activity extends EQ_BaseActivity {
                     List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
                     if (tasks.size() > 0) {
                         ActivityManager.AppTask task = tasks.get(0);
-                        System.exit(0);
 
                         // Finish the root activity in the task.
                         task.finishAndRemoveTask();
@@ -255,8 +254,11 @@ public class EQ_Image_Show_Activity extends EQ_BaseActivity {
             }
 
 
-            // The database entry and list item are removed by file name and current page, whether
-            // or not the file was restored above.
+            if (newFile == null) {
+                return false;
+            }
+            // The database entry and list item are removed by file name and current page, once
+            // the file was restored above.
             internalDatabase.deleteFile(MMedia.PHOTO_CONTENT,file.getName());
             photosDataList.remove(photosDataList.get(image_viewpager.getCurrentItem()));
             image_viewpager.setAdapter(viewpager_adapter);
@@ -361,6 +363,12 @@ public class EQ_Image_Show_Activity extends EQ_BaseActivity {
     @Override
     public void onBackPressed() {
         customInterstitial.showAD();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
     }
 
 
