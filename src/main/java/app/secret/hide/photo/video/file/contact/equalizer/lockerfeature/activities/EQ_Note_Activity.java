@@ -46,8 +46,8 @@ public class EQ_Note_Activity extends EQ_BaseActivity implements View.OnClickLis
     //MenuItem
     public static MenuItem selecter, delete_sweeps, delete_items, back_;
     /**
-     * Static, so it outlives this activity instance. onDestroy resets IsSelectAll but not this
-     * list, so any leftover entries carry into the next instance.
+     * Static, so it outlives this activity instance. onDestroy clears this list along with
+     * IsSelectAll, so no leftover entries carry into the next instance.
      */
     public static ArrayList<MSecretNoteDetail> select_note_dataList = new ArrayList<>();
     public static boolean IsSelectAll = false;
@@ -392,7 +392,10 @@ public class EQ_Note_Activity extends EQ_BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only IsSelectAll is reset here. The other static selection state is left as is.
+        // The static selection state is reset here, and home-key watching stops if still active.
         IsSelectAll = false;
+        EQ_Note_Adapter.IsLongClick = false;
+        select_note_dataList.clear();
+        homeWatcher.stopWatch();
     }
 }
