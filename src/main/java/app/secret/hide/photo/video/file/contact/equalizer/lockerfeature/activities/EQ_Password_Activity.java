@@ -81,6 +81,12 @@ public class EQ_Password_Activity extends EQ_BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
     }
