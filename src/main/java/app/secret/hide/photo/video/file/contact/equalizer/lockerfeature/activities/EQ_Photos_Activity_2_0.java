@@ -510,8 +510,8 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
 
     /**
      * Back works in three stages. An expanded FAB menu is collapsed first. An open selection bar
-     * ends selection mode. Only when neither applies does the activity close and stop the home
-     * watcher.
+     * ends selection mode. Only when neither applies does the activity close; the home watcher is
+     * stopped in onDestroy.
      */
     @Override
     public void onBackPressed() {
@@ -524,7 +524,6 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
             if (video_btn_lay.getVisibility() == View.GONE) {
 
                 super.onBackPressed();
-                homeWatcher.stopWatch();
 
             } else {
                 IsSelectAll = false;
@@ -596,18 +595,24 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                         String realPath = Images_File_Path.getPath(EQ_Photos_Activity_2_0.this, data.getData()); // From Gallery
                         selectedMedia = new File(realPath);
                         // The destination is under the videos root, not the photo root that
-                        // getImages reads from.
+                        // getImages reads from. A number prefix keeps a hidden file with the same
+                        // name from being replaced.
                         to = new File(GlobalConstants.VIDEOS_PATH + "/" + folderName + "/" + selectedMedia.getName());
+                        int n = 1;
+                        while (to.exists()) {
+                            to = new File(GlobalConstants.VIDEOS_PATH + "/" + folderName + "/" + n + "_" + selectedMedia.getName());
+                            n++;
+                        }
                         try {
 
-                            // The original name and path are recorded before the move, while
-                            // selectedMedia still points at the source location.
+                            deleteFile(selectedMedia, to);
+
+                            // The original name and path are recorded only after the move
+                            // succeeds; selectedMedia still holds the source location.
                             Model_Hide list = new Model_Hide();
-                            list.setName(selectedMedia.getName());
+                            list.setName(to.getName());
                             list.setPath(selectedMedia.getPath());
                             sql_database.addHide(list);
-
-                            deleteFile(selectedMedia, to);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -635,8 +640,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
 
     /**
      * Moves src to dst. It tries a plain rename first, then falls back to copying and deleting the
-     * source. Any failure inside the move is logged and swallowed, so callers see an IOException
-     * only in theory.
+     * source. Any failure inside the move is logged and rethrown as an IOException.
      */
     public void deleteFile(File src, File dst) throws IOException {
 
@@ -707,6 +711,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
+            throw new IOException(ex);
         }
 
     }
@@ -715,6 +720,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
 
+        homeWatcher.stopWatch();
         IsSelectAll = false;
     }
 
@@ -888,6 +894,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                             file.renameTo(new File(file.getParent() + "/" + selectedHideVideoDataList.get(i).getOldFileName()));
                             MediaScannerConnection.scanFile(this, new String[]{file.getParent() + "/" + selectedHideVideoDataList.get(i).getOldFileName()}, null,
                                     (path, uri) -> Log.i("TAG", "onScanCompleted: " + path));
+                            internalDatabase.deleteFile(MMedia.PHOTO_CONTENT, selectedHideVideoDataList.get(i).getNewFileName());
                         }
                     }
                 }
