@@ -106,7 +106,6 @@ public class EQ_Recovery_Question_Activity extends AppCompatActivity implements 
                     List<ActivityManager.AppTask> mRecentTaskInfos = mActivityManager.getAppTasks();
                     if (mRecentTaskInfos.size() > 0) {
                         ActivityManager.AppTask mRecentTaskInfo = mRecentTaskInfos.get(0);
-                        System.exit(0);
                         mRecentTaskInfo.finishAndRemoveTask();
                         System.exit(0);
                     }
@@ -125,6 +124,12 @@ public class EQ_Recovery_Question_Activity extends AppCompatActivity implements 
         // Stops the Home watcher before leaving, so it does not fire after the screen is gone.
         homeWatcher.stopWatch();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
     }
 
     private void initListener() {
@@ -197,7 +202,7 @@ public class EQ_Recovery_Question_Activity extends AppCompatActivity implements 
                             // "security_password".
                             if (check.equals("")) {
                                 FragmentManager fm = getSupportFragmentManager();
-                                Fragment fragment = fm.findFragmentByTag("fragment_edit_name");
+                                Fragment fragment = fm.findFragmentByTag("txn_tag");
                                 if (fragment != null) {
                                     fm.beginTransaction().remove(fragment).commit();
                                 }
