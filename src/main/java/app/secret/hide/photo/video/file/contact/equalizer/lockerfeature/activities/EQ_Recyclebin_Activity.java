@@ -158,6 +158,12 @@ public class EQ_Recyclebin_Activity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
     private class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolder> {
 
         @NonNull
