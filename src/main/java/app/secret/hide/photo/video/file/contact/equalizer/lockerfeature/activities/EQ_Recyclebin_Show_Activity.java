@@ -227,6 +227,7 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
                     Toast.makeText(this, getResources().getString(R.string.file_restored_in_photos1_folder), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
             } else {
                 builder = new StringBuilder();
@@ -241,6 +242,7 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
                     deleteFile(file, new File(restorePath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
             // Only the data row is removed here, not the hide row.
@@ -318,6 +320,9 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
             if (destination != null) {
                 destination.close();
             }
+            if (sourceFile.exists()) {
+                throw th instanceof IOException ? (IOException) th : new IOException(th);
+            }
         }
     }
 
@@ -328,6 +333,18 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
         // The unhide item is relabelled as restore on this screen.
         menu.findItem(R.id.menu_unhide).setTitle(getResources().getString(R.string.restore));
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recycle_viewpager != null && recycle_viewpager == findViewById(R.id.recycle_viewpager)) {
+            recycle_viewpager = null;
+        }
+        if (recycler_toolbar != null && recycler_toolbar == findViewById(R.id.toolbar)) {
+            recycler_toolbar = null;
+        }
+        super.onDestroy();
+        homeWatcher.stopWatch();
     }
 
     /**
