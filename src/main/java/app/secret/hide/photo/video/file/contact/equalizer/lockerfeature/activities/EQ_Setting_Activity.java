@@ -123,6 +123,12 @@ public class EQ_Setting_Activity extends AppCompatActivity implements View.OnCli
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
     /**
      * Sets the PIN the way NewPassFragment does: at least 4 digits, entered twice, stored as
      * "security_password". Opened from the player ("fromMusic") with no recovery answer yet, it
