@@ -252,6 +252,7 @@ public class EQ_VideoPlayer_Activity extends AppCompatActivity {
     protected void onDestroy() {
         handlerForSeekBarAndText.removeCallbacks(runnableForHandlerSeekBarAndText);
         universalVideoView.stopPlayback();
+        homeWatcher.stopWatch();
         super.onDestroy();
     }
 }
