@@ -405,11 +405,10 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                     Collections.sort(hide_video_dataList, new Comparator<Model_Media>() {
                         @Override
                         public int compare(Model_Media videofile, Model_Media t1) {
-                            // Added dates were stored as Date.toString() text, so they are parsed
-                            // back here. Both added and modified dates come from lastModified, so
-                            // this is really last-modified order, oldest first.
-                            long t1date = Date.parse(videofile.getAddeddate());
-                            long t2date = Date.parse(t1.getAddeddate());
+                            // Both added and modified dates come from lastModified, so the files'
+                            // last-modified times are compared directly, oldest first.
+                            long t1date = new File(videofile.getPath()).lastModified();
+                            long t2date = new File(t1.getPath()).lastModified();
                             // Only the sign of the long difference is returned. Casting the
                             // difference to int could overflow and flip the order.
                             long result = t1date - t2date;
@@ -579,15 +578,21 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
             File galleryFile = new File(Images_File_Path.getPath(this, _uri));
 
             String fPath = GlobalConstants.VIDEOS_PATH + "/" + folderName;
+            // A number prefix keeps a hidden video with the same name from being replaced.
             File hiddenFile = new File(fPath + "/" + galleryFile.getName());
+            int n = 1;
+            while (hiddenFile.exists()) {
+                hiddenFile = new File(fPath + "/" + n + "_" + galleryFile.getName());
+                n++;
+            }
             try {
-                // The name and original path are stored before the move, so unhide can later send
-                // the file back to where it came from.
+                // The name and original path are stored once the move succeeds, so unhide can later
+                // send the file back to where it came from.
                 Model_Hide model_hide = new Model_Hide();
-                model_hide.setName(galleryFile.getName());
+                model_hide.setName(hiddenFile.getName());
                 model_hide.setPath(galleryFile.getPath());
-                sql_database.addHide(model_hide);
                 deleteFile(galleryFile, hiddenFile);
+                sql_database.addHide(model_hide);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -617,9 +622,8 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
     /**
      * Despite its name, this moves the file rather than deleting it. A rename is tried first; if
      * that fails (for example across storage volumes), the bytes are copied from offset 0 for the
-     * source's full size, then the source is removed. Every exception inside the try is caught and
-     * only printed, so the declared IOException can only come from closing the channels in the
-     * finally block.
+     * source's full size, then the source is removed. Any failure inside the try is printed and
+     * rethrown as an IOException, so callers can tell that the move did not complete.
      */
     public void deleteFile(File srcFile, File dst) throws IOException {
         FileChannel inChannel = null;
@@ -657,6 +661,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                     });
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             if (inChannel != null) {
                 inChannel.close();
@@ -674,6 +679,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         IsSelectAll = false;
+        homeWatcher.stopWatch();
 
     }
 
@@ -815,11 +821,18 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                         // above did not handle this file.
                         temp = false;
                         str = "/";
-                        // Compares against the first stored record only. On a name match, its
+                        // Looks for the stored record with the same name. On a match, its
                         // stored path is used when present, and that record is then removed from
                         // the database.
-                        if (hide_dataList.size() > 0 && hiddenFile.getName().equals(hide_dataList.get(0).getName())) {
-                            String path = hide_dataList.get(0).getPath();
+                        int match = -1;
+                        for (int j = 0; j < hide_dataList.size(); j++) {
+                            if (hiddenFile.getName().equals(hide_dataList.get(j).getName())) {
+                                match = j;
+                                break;
+                            }
+                        }
+                        if (match >= 0) {
+                            String path = hide_dataList.get(match).getPath();
                             if (path != null) {
                                 file = new File(path);
                             } else {
@@ -827,12 +840,12 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                             }
                             try {
                                 deleteFile(hiddenFile, file);
+                                sql_database.deleteHide(hide_dataList.get(match).getName());
+                                hide_video_dataList.remove(selected_hide_video_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             temp = true;
-                            sql_database.deleteHide(hide_dataList.get(0).getName());
-                            hide_video_dataList.remove(selected_hide_video_dataList.get(i));
                         }
 
                         if (!temp) {
