@@ -147,6 +147,15 @@ public class EQ_Bank_Activity extends EQ_BaseActivity implements View.OnClickLis
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        homeWatcher.stopWatch();
+        if (empty_bank != null && empty_bank.getContext() == this) {
+            empty_bank = null;
+        }
+        super.onDestroy();
+    }
+
     public void onClick(View view) {
         if (view.getId() == R.id.floating_button_bank) {
             Intent intent = new Intent(this, EQ_Add_Bank_Activity.class);
