@@ -155,6 +155,15 @@ public class EQ_Card_Activity extends EQ_BaseActivity implements View.OnClickLis
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        if (empty_card == findViewById(R.id.empty_card)) {
+            empty_card = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reloads from the database on every resume so cards saved in EQ_Add_Card_Activity appear on
      * return. The first resume repeats the load from onCreate.
