@@ -113,6 +113,15 @@ public class EQ_Email_Activity extends EQ_BaseActivity implements View.OnClickLi
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        if (empty_email == findViewById(R.id.empty_email)) {
+            empty_email = null;
+        }
+        super.onDestroy();
+    }
+
     private void initAdapter() {
         // An empty list shows the empty_email view in place of the RecyclerView.
         if (email_dataList.size() > 0) {
