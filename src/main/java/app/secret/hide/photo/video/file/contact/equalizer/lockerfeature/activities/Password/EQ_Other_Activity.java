@@ -156,6 +156,14 @@ public class EQ_Other_Activity extends EQ_BaseActivity implements View.OnClickLi
         initAdapter();
     }
     @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        if (empty_other == findViewById(R.id.empty_other)) {
+            empty_other = null;
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.floating_button_other) {
             Intent in = new Intent(this, EQ_Add_Other_Activity.class);
