@@ -109,6 +109,16 @@ public class EQ_Social_Activity extends EQ_BaseActivity implements View.OnClickL
         super.onBackPressed();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        homeWatcher.stopWatch();
+        if (empty_social != null && empty_social == findViewById(R.id.empty_social)) {
+            empty_social = null;
+        }
+        super.onDestroy();
+    }
+
     private void initAdapter() {
         // An empty list hides the RecyclerView and shows empty_social.
         if (social_dataList.size() > 0) {
