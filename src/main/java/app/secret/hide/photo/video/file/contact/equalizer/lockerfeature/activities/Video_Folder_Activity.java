@@ -113,7 +113,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
     HomeWatcher homeWatcher;
     /**
      * Set by popup actions. Nothing in this class sets it back to false, so once it is set, every
-     * later unhide Cancel clears the selection.
+     * later unhide or delete Cancel clears the selection.
      */
     boolean Folderclick = false;
     private FloatingActionButton fab_add_folder, fab_folder, fab_gallery;
@@ -407,7 +407,9 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                         String s2 = editText.getText().toString();
                                         // Keeping the same name shows "File Already Exists" and
                                         // leaves the dialog open.
-                                        if (!s2.equals(item.getName())) {
+                                        if (s2.isEmpty()) {
+                                            Toast.makeText(Video_Folder_Activity.this, "Please enter folder name", Toast.LENGTH_SHORT).show();
+                                        } else if (!s2.equals(item.getName()) && !new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/.Equalizer Lock/Videos/", s2).exists()) {
                                             // Both names resolve under the public Pictures
                                             // directory. The list is rebuilt whether or not
                                             // renameTo succeeded.
@@ -429,7 +431,8 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                 dialog.show();
                             } else if (menuItem.getItemId() == R.id.delete_folder) {
                                 // Popup actions put this single row into the shared selection.
-                                // Folderclick lets the unhide dialog's Cancel remove it again.
+                                // Folderclick lets the unhide or delete dialog's Cancel remove it
+                                // again.
                                 Folderclick = true;
                                 selected_hide_media_dataList.add(item);
                                 delete_video();
@@ -718,7 +721,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
         if (floating_btn_photo.isExpanded()) {
             floating_btn_photo.collapse();
         } else if (photo_btn_lay.getVisibility() == View.GONE) {
-            // Only this path stops the watcher; onDestroy does not.
+            // This path stops the watcher early; onDestroy stops it on other exits.
             homeWatcher.stopWatch();
             super.onBackPressed();
         } else {
@@ -849,17 +852,21 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                             isfolder = false;
                         }
                         if (isfolder) {
-                            // This branch walks the whole selection again, not only entry i.
-                            for (int j = 0; j < selected_hide_media_dataList.size(); j++) {
+                            // This branch handles only entry i.
+                            for (int j = i; j <= i; j++) {
                                 File f = new File(selected_hide_media_dataList.get(j).getPath());
                                 temp = false;
                                 pathSeparator = "/";
-                                // A file goes back to the path stored in the database only when
-                                // its name matches the first row returned by getAllHide(). That
-                                // row is then deleted from the database. Otherwise the file is
-                                // moved into the DCIM Videos folder.
-                                if (hide_dataList.size() > 0 && f.getName().equals(hide_dataList.get(0).getName())) {
-                                    String path = hide_dataList.get(0).getPath();
+                                // A file goes back to the path stored in the database when its
+                                // name matches a row returned by getAllHide(). That row is then
+                                // deleted from the database once the move succeeds. Otherwise the
+                                // file is moved into the DCIM Videos folder.
+                                int k = 0;
+                                while (k < hide_dataList.size() && !f.getName().equals(hide_dataList.get(k).getName())) {
+                                    k++;
+                                }
+                                if (k < hide_dataList.size()) {
+                                    String path = hide_dataList.get(k).getPath();
                                     if (path != null) {
                                         file = new File(path);
                                     } else {
@@ -867,12 +874,12 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                     }
                                     try {
                                         deleteFile(f, file);
+                                        sql_database.deleteHide(hide_dataList.get(k).getName());
+                                        hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                     temp = true;
-                                    sql_database.deleteHide(hide_dataList.get(0).getName());
-                                    hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                 }
                                 if (!temp) {
                                     String path = filepath + pathSeparator + f.getName();
@@ -892,6 +899,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                 file2.mkdir();
                             }
                             File[] filess = new File(selected_hide_media_dataList.get(i).getPath()).listFiles();
+                            boolean moved = true;
                             if (filess != null && filess.length != 0) {
                                 for (int j = 0; j < filess.length; j++) {
                                     String s2 = filepath + "/" + selected_hide_media_dataList.get(i).getName() + "/" + filess[j].getName();
@@ -899,15 +907,16 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                         deleteFile(new File(filess[j].getPath()), new File(s2));
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        moved = false;
                                     }
                                 }
                             }
                             // The folder is listed again after the moves. Children still present
                             // are deleted first because File.delete fails on a non-empty
-                            // directory.
+                            // directory, unless a move failed.
                             File[] filess123 = new File(selected_hide_media_dataList.get(i).getPath()).listFiles();
                             List<File> f = new ArrayList<>();
-                            if (filess123 != null) {
+                            if (filess123 != null && moved) {
                                 for (int j = 0; j < filess123.length; j++) {
                                     f.add(filess123[j]);
                                     new File(f.get(j).getPath()).delete();
@@ -972,6 +981,9 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
             NO.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (Folderclick) {
+                        selected_hide_media_dataList.clear();
+                    }
                     dialog.dismiss();
                 }
             });
@@ -1050,8 +1062,8 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                 // containing an apostrophe would end the literal early, so such paths skip the
                 // media-store row removal.
                 if (!source.getPath().contains("'")) {
-                    getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            MediaStore.Images.ImageColumns.DATA + "='" + source.getPath() + "'", null);
+                    getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                            MediaStore.Video.VideoColumns.DATA + "='" + source.getPath() + "'", null);
                 }
             } else {
                 if (!dest.exists()) {
@@ -1074,9 +1086,12 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                 }
             });
         } catch (Throwable tb) {
-            // Every failure inside the try is printed and swallowed. Callers therefore see no
-            // exception for a failed move, even though the method declares IOException.
+            // Every failure inside the try is printed. I/O errors are passed on to the caller;
+            // other failures are swallowed.
             tb.printStackTrace();
+            if (tb instanceof IOException) {
+                throw (IOException) tb;
+            }
         } finally {
             try {
                 // On the copy path inputChannel is already closed above. Closing a FileChannel a
@@ -1097,6 +1112,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
         // Only the select-all flag is reset here. The static selection list and menu items keep
         // their values.
         IsSelectAll = false;
+        homeWatcher.stopWatch();
     }
 
     private void showHint() {
