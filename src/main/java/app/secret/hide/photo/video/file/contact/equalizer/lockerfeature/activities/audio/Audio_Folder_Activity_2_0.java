@@ -116,7 +116,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         //initListener
         initListener();
 
-        // The watcher starts at creation and is stopped only in onBackPressed, on the exit path.
+        // The watcher starts at creation and is stopped in onBackPressed on the exit path, or at destroy.
         homeWatcher = new HomeWatcher(this);
         homeWatcher.startWatch();
         homeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {
@@ -174,11 +174,12 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
     }
 
     private void getAllAudios() {
-        // The list is cleared on the UI thread before the worker fills it. Until runOnUiThread
-        // builds the new adapter, the list is empty or partly filled.
+        // The list is cleared on the UI thread. The worker fills a separate list that replaces it
+        // on the UI thread, so until then the list is empty.
         hideMediaDataList.clear();
         progress.setVisibility(View.VISIBLE);
         new Thread(() -> {
+            ArrayList<MMedia> loaded = new ArrayList<>();
             File mAudio = FileUtils.AUDIO_FILE;
             if (mAudio.isDirectory()) {
                 File[] mAudioList = mAudio.listFiles();
@@ -200,7 +201,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                     mAudioChildFolderData.setChildFolderShowName(
                                             internalDatabase.getRealNameFromEncryptedFolderName(MMedia.AUDIO_CONTENT, mChildAudioFile.getName()));
                                     mAudioChildFolderData.setChildFolderEncryptName(mChildAudioFile.getName());
-                                    hideMediaDataList.add(mAudioChildFolderData);
+                                    loaded.add(mAudioChildFolderData);
                                 }
                             }
                         }
@@ -213,7 +214,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                             if (mChildAudioFile.isFile()) {
                                 if (internalDatabase.checkEncryptedFileExistInDatabase(MMedia.AUDIO_CONTENT, mChildAudioFile.getName())) {
                                     MMedia mAudioChildFileData = internalDatabase.getFileInformation(MMedia.AUDIO_CONTENT, MMedia.DIR_FILE, mChildAudioFile.getName());
-                                    hideMediaDataList.add(mAudioChildFileData);
+                                    loaded.add(mAudioChildFileData);
                                 }
                             }
                         }
@@ -223,6 +224,8 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             // Views may only be touched on the UI thread, so hiding the spinner and rebuilding the
             // adapter are posted back here.
             runOnUiThread(() -> {
+                hideMediaDataList.clear();
+                hideMediaDataList.addAll(loaded);
                 progress.setVisibility(View.GONE);
                     initAdapter2_0();
             });
@@ -529,10 +532,8 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                 // Folders and files are sorted apart and then joined, so folders
                                 // always stay above files. The sort is repeated after each add,
                                 // which gives the same result as one sort at the end. Folders
-                                // built in getAllAudios have an empty old file name, so they
-                                // compare equal. Because Collections.sort is stable, they keep
-                                // their scan order.
-                                Collections.sort(fileLi, (o1, o2) -> o1.getOldFileName().compareToIgnoreCase(o2.getOldFileName()));
+                                // are compared by their shown name.
+                                Collections.sort(fileLi, (o1, o2) -> o1.getChildFolderShowName().compareToIgnoreCase(o2.getChildFolderShowName()));
                             } else {
                                 audioList.add(fileList.get(i));
                                 Collections.sort(audioList, (o1, o2) -> o1.getOldFileName().compareToIgnoreCase(o2.getOldFileName()));
@@ -553,8 +554,8 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                             if (fList.get(i).getIsDirectory() == MMedia.DIR_FOLDER) {
                                 fLi.add(fList.get(i));
                                 Collections.sort(fLi, (o1, o2) -> {
-                                    File[] files1 = new File(o1.getOldFileName()).listFiles();
-                                    File[] files2 = new File(o1.getOldFileName()).listFiles();
+                                    File[] files1 = new File(FileUtils.AUDIO_FILE.getAbsolutePath() + "/" + o1.getChildFolderEncryptName()).listFiles();
+                                    File[] files2 = new File(FileUtils.AUDIO_FILE.getAbsolutePath() + "/" + o2.getChildFolderEncryptName()).listFiles();
                                     long diff = (long) 0;
                                     if (files1 != null && files2 != null)
                                         diff = files1.length - files2.length;
@@ -602,8 +603,8 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                 Collections.sort(filLi, (o1, o2) -> {
                                     // The order is ascending by lastModified, oldest first. A path
                                     // that does not exist reports 0 and sorts to the front.
-                                    long k = new File(o1.getNewPath() + "/" + o1.getNewFileName()).lastModified()
-                                            - new File(o2.getNewPath() + "/" + o2.getNewFileName()).lastModified();
+                                    long k = new File(FileUtils.AUDIO_FILE.getAbsolutePath() + "/" + o1.getChildFolderEncryptName()).lastModified()
+                                            - new File(FileUtils.AUDIO_FILE.getAbsolutePath() + "/" + o2.getChildFolderEncryptName()).lastModified();
                                     if (k > 0) {
                                         return 1;
                                     } else if (k == 0) {
@@ -718,7 +719,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             floating_btn_audio.collapse();
         } else if (audio_btn_lay.getVisibility() == View.GONE) {
 
-            // The home watcher is stopped only on a real exit, so a later Home press is no longer
+            // The home watcher is stopped on a real exit, so a later Home press is no longer
             // handled by this activity.
             homeWatcher.stopWatch();
             super.onBackPressed();
@@ -843,6 +844,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             un_hide.setOnClickListener(view -> {
                 hideDataList.clear();
                 hideDataList.addAll(internalDatabase.getAllFilesDetail(MMedia.AUDIO_CONTENT));
+                boolean unhideFailed = false;
                 for (int m = 0; m < selectedHideMediaDataList.size(); m++) {
                     File encryptFile = new File(selectedHideMediaDataList.get(m).getNewPath() + "/" + selectedHideMediaDataList.get(m).getNewFileName());
                     // Entries whose hidden file is no longer on disk are skipped silently, and the
@@ -853,6 +855,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                             file = Helper.copyOrMoveFile(this, encryptFile, new File(selectedHideMediaDataList.get(m).getOldPath()), false);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            unhideFailed = true;
                         }
                         if (file != null) {
                             // The file is moved back to its old path and then given its old file
@@ -866,10 +869,11 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                     Log.i("TAG", "onScanCompleted: " + path);
                                 }
                             });
+                            internalDatabase.deleteFile(MMedia.AUDIO_CONTENT, selectedHideMediaDataList.get(m).getNewFileName());
                         }
                     }
                 }
-                Toast.makeText(this, "Unhide successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, unhideFailed ? "Some audios could not be unhidden" : "Unhide successfully", Toast.LENGTH_SHORT).show();
                 getAllAudios();
                 un_hideDialog.dismiss();
                 selectedHideMediaDataList.clear();
@@ -996,6 +1000,7 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         // Static fields outlive this activity. The flag is reset so that a later instance does not
         // start in select-all state.
         IsSelectAll = false;
+        homeWatcher.stopWatch();
     }
 
     private void initView() {
