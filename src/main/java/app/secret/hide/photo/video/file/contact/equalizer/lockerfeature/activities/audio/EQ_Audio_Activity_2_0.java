@@ -625,7 +625,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
             Boolean fileExist = oldpath.renameTo(newFolder);
             if (fileExist) {
                 if (!oldpath.getPath().contains("'")) {
-                    getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "='" + oldpath.getPath() + "'", null);
+                    getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "='" + oldpath.getPath() + "'", null);
                 }
             } else {
                 if (!newFolder.exists()) {
@@ -660,6 +660,8 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
             if (outChannel != null) {
                 outChannel.close();
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable e) {
             try {
                 throw e;
@@ -673,6 +675,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeWatcher.stopWatch();
         // The static selection flag outlives this instance, so it is reset to stop the next
         // instance starting in select-all state.
         IsSelectAll = false;
@@ -777,6 +780,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
                 hideDataList.clear();
                 hideDataList.addAll(internalDatabase.getAllFilesDetail(MMedia.AUDIO_CONTENT));
 
+                boolean unhideFailed = false;
                 for (int i = 0; i < selectedHideAudioDataList.size(); i++) {
                     File encryptedFile = new File(selectedHideAudioDataList.get(i).getNewPath() + "/" + selectedHideAudioDataList.get(i).getNewFileName());
                     // Entries whose hidden file no longer exists are skipped without notice.
@@ -788,16 +792,18 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            unhideFailed = true;
                         }
                         if (decryptedFile != null) {
                             // The restored file gets its original name back and is then scanned,
                             // so media apps can see it again.
                             decryptedFile.renameTo(new File(decryptedFile.getParent() + "/" + selectedHideAudioDataList.get(i).getOldFileName()));
                             MediaScannerConnection.scanFile(EQ_Audio_Activity_2_0.this, new String[]{decryptedFile.getParent() + "/" + selectedHideAudioDataList.get(i).getOldFileName()}, null, (path, uri) -> Log.i("TAG", "onScanCompleted: " + path));
+                            internalDatabase.deleteFile(MMedia.AUDIO_CONTENT, selectedHideAudioDataList.get(i).getNewFileName());
                         }
                     }
                 }
-                Toast.makeText(EQ_Audio_Activity_2_0.this, "Unhide successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(EQ_Audio_Activity_2_0.this, unhideFailed ? "Unhide failed" : "Unhide successfully", Toast.LENGTH_SHORT).show();
                 // Rescans the folder after restoring, then returns the screen to browse mode.
                 getAudios();
                 dialog.dismiss();
