@@ -188,11 +188,10 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
             // Without embedded art the bitmap stays null and Glide shows the placeholder. Only a
             // failure to open the file substitutes the headphones bitmap.
             Bitmap bitmap = null;
+            MediaMetadataRetriever media_url = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever media_url = new MediaMetadataRetriever();
                 media_url.setDataSource(media.getNewPath() + "/" + media.getNewFileName());
                 byte[] art = media_url.getEmbeddedPicture();
-                media_url.release();
 
                 if (art != null) {
                     bitmap = BitmapFactory.decodeByteArray(art, 0, art.length);
@@ -200,6 +199,12 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
             } catch (Exception e) {
                 e.printStackTrace();
                 bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_headphones);
+            } finally {
+                try {
+                    media_url.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             Glide
                     .with(activity)
@@ -212,14 +217,20 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
             // Stays 0 if the file cannot be read or has no duration tag, so the row then shows
             // "00:00:00".
             int currentDuration = 0;
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
                 android.net.Uri uri = android.net.Uri.parse(media.getNewPath() + "/" + media.getNewFileName());
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(activity, uri);
                 String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 currentDuration = Integer.parseInt(durationStr);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             audioViewHolder.tv_audio_title.setText(media.getOldFileName());
             // The int duration is only widened to long here. The round trip through String changes
@@ -310,6 +321,7 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
 
     private void showFacebookNativeAd(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> list) {
         NativeAd nativeAd = (NativeAd) list.get(position);
+        linearLayout.setTag(position);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -335,6 +347,9 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (!Integer.valueOf(position).equals(linearLayout.getTag())) {
+                    return;
+                }
                 // Inflated without a parent, so any layout params on the layout root are not
                 // applied inside linearLayout.
                 LinearLayout nativeAdView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_facebook_layout_50_dp, null);
@@ -388,6 +403,7 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
 
     private void showAdGoogle(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> list) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        linearLayout.setTag(position);
         // A Google ad slot holds either a loaded Google NativeAd or an AdLoader.Builder that has
         // not been used yet. Any other non-MMedia, non-Facebook entry would fail the cast in the
         // else branch.
@@ -406,6 +422,9 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
             ((AdLoader.Builder) list.get(position)).forNativeAd(nativeAd -> {
                 list.remove(position);
                 list.add(position, nativeAd);
+                if (!Integer.valueOf(position).equals(linearLayout.getTag())) {
+                    return;
+                }
                 CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) list.get(position), adView);
                 shimmerFrameLayout.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.VISIBLE);
