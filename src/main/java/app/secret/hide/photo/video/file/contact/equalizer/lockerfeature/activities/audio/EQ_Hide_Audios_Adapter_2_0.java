@@ -108,17 +108,22 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
             // headphones placeholder. The decoded headphones drawable is used only when reading
             // the file throws.
             Bitmap bitmap = null;
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(media.getNewPath() + "/" + media.getNewFileName());
                 byte[] img = mediaMetadataRetriever.getEmbeddedPicture();
-                mediaMetadataRetriever.release();
                 if (img != null) {
                     bitmap = BitmapFactory.decodeByteArray(img, 0, img.length);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_headphones);
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             Glide.with(activity)
@@ -131,13 +136,19 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
             // duration stays 0 if the file cannot be read or has no duration tag, so the row then
             // shows a zero length.
             int duration = 0;
+            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             try {
                 Uri selectedUri = Uri.parse(media.getNewPath() + "/" + media.getNewFileName());
-                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(activity, selectedUri);
                 duration = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    metadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             audioViewHolder.tv_audio_title.setText(media.getOldFileName());
@@ -233,6 +244,7 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
     private void showFacebookNativeAd(
             Activity activity, LinearLayout linearAd, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> adlist) {
         NativeAd nativeAd = (NativeAd) adlist.get(position);
+        linearAd.setTag(position);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -260,6 +272,9 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (!Integer.valueOf(position).equals(linearAd.getTag())) {
+                    return;
+                }
                 LayoutInflater layoutInflater = LayoutInflater.from(activity);
                 LinearLayout adViewGoogle = (LinearLayout) layoutInflater.inflate(R.layout.fb_ad_layout_150dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAd, adViewGoogle);
@@ -310,6 +325,7 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
             int position, List<Object> adlist) {
 
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        linearAd.setTag(position);
         // A slot holding a loaded Google ad is drawn at once with no new request. Otherwise the
         // entry is taken to be an AdLoader.Builder and a load is started.
         if (adlist.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
@@ -330,6 +346,9 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
                     // takes the branch above and reuses the ad instead of loading again.
                     adlist.remove(position);
                     adlist.add(position, nativeAd);
+                    if (!Integer.valueOf(position).equals(linearAd.getTag())) {
+                        return;
+                    }
                     CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) adlist.get(position), adView);
                     shimmerFrameLayout.setVisibility(View.GONE);
                     linearAd.setVisibility(View.VISIBLE);
@@ -563,7 +582,11 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
 
         audioPlay.setOnClickListener(v -> {
             if (!player.isPlaying()) {
-                player.start();
+                try {
+                    player.start();
+                } catch (IllegalStateException e) {
+                    return;
+                }
                 audioPlay.setImageResource(R.drawable.ic_baseline_pause_24);
             } else {
                 player.pause();
