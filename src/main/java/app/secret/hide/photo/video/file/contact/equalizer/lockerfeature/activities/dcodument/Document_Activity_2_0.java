@@ -171,13 +171,13 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
     private void getAllDocument() {
 
 
-        // The list is cleared on the calling thread and refilled on a worker thread. The adapter
+        // The entries are collected on a worker thread. The list is replaced and the adapter
         // is rebuilt only after the worker posts back to the UI thread.
-        hideMediaDataList.clear();
         runOnUiThread(() -> progress.setVisibility(View.VISIBLE));
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ArrayList<MMedia> loaded = new ArrayList<>();
                 // The directory on disk is named by enFoldername from the "foldername" extra.
                 // dcFolderShowName is used only as the title.
                 String pathee = FileUtils.DOCUMENT_FILE.getAbsolutePath() + "/" + enFoldername;
@@ -198,7 +198,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
                                     boolean check = internalDatabase.checkEncryptedFileExistInDatabase(MMedia.DOCUMENT_CONTENT, fileEntry.getName());
                                     if (check) {
                                         MMedia media = internalDatabase.getFileInformation(MMedia.DOCUMENT_CONTENT, MMedia.DIR_FILE, fileEntry.getName());
-                                        hideMediaDataList.add(media);
+                                        loaded.add(media);
                                     }
                                 }
                             }
@@ -208,6 +208,8 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
 
                 runOnUiThread(() -> {
                     progress.setVisibility(View.GONE);
+                    hideMediaDataList.clear();
+                    hideMediaDataList.addAll(loaded);
                     initAdapter2_0();
                 });
             }
@@ -894,6 +896,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
                         un_hideDialog.dismiss();
                         progressDialog.show();
                     });
+                    boolean failed = false;
 
                     for (int i = 0; i < selectedHideMediaDataList.size(); i++) {
 
@@ -906,6 +909,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
                                 FinalFile = Helper.copyOrMoveFile(this, file, new File(selectedHideMediaDataList.get(i).getOldPath()), false);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                failed = true;
                             }
 
                             if (FinalFile != null) {
@@ -918,14 +922,16 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
                                 MediaScannerConnection.scanFile(this, new String[]{file2.getParent() + "/" + selectedHideMediaDataList.get(i).getOldFileName()}, null, (path, uri) -> {
 
                                 });
+                                internalDatabase.deleteFile(MMedia.DOCUMENT_CONTENT, selectedHideMediaDataList.get(i).getNewFileName());
                             }
 
 
                         }
                     }
+                    final boolean unhideFailed = failed;
                     runOnUiThread(() -> {
                         progressDialog.dismiss();
-                        Toast.makeText(this, "Unhide successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, unhideFailed ? "Some documents could not be unhidden" : "Unhide successfully", Toast.LENGTH_SHORT).show();
                     });
                     // getAllDocument is called from this worker thread, and it reloads
                     // hideMediaDataList on its own thread.
@@ -1070,6 +1076,7 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
 
     @Override
     public void onDestroy() {
+        homeWatcher.stopWatch();
         super.onDestroy();
         // IsSelectAll is static and outlives the activity, so it is reset here.
         IsSelectAll = false;
@@ -1090,6 +1097,10 @@ public class Document_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
 
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (MoveFile == null) {
+                getAllDocument();
+                return;
             }
             Log.d("TAG", "initView: After Move File " + MoveFile.getName());
             Log.d("TAG", "initView: After Move Path " + MoveFile.getAbsolutePath());
