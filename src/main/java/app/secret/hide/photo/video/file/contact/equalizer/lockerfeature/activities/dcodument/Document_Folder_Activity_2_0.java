@@ -189,20 +189,20 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
      */
     int list = 0;
     /**
-     * Rebuilds hideMediaDataList from disk. The list is cleared on the calling thread, filled on a
-     * worker thread, and the adapter is rebuilt on the UI thread. Unhide, delete and hideAudioFile
+     * Rebuilds hideMediaDataList from disk. A new list is filled on a worker thread, then swapped
+     * in on the UI thread, where the adapter is rebuilt. Unhide, delete and hideAudioFile
      * call this from worker threads, so every view change inside goes through runOnUiThread. If
      * listFiles returns null, or the directory is missing, the result is an empty list and the "no
      * documents" view shows.
      */
     private void getAllDocument() {
-        hideMediaDataList.clear();
         runOnUiThread(() -> {
             if (progress.getVisibility() == View.GONE) {
                 progress.setVisibility(View.VISIBLE);
             }
         });
         new Thread(() -> {
+            ArrayList<MMedia> loadedList = new ArrayList<>();
             File file = FileUtils.DOCUMENT_FILE;
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
@@ -226,7 +226,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                         eachInformation.setNewFileName("");
                         eachInformation.setChildFolderShowName(internalDatabase.getRealNameFromEncryptedFolderName(MMedia.DOCUMENT_CONTENT, eachFile.getName()));
                         eachInformation.setChildFolderEncryptName(eachFile.getName());
-                        hideMediaDataList.add(eachInformation);
+                        loadedList.add(eachInformation);
                     }
                     for (File eachFile : files) {
                         // File entries are taken whole from the database record, so their paths
@@ -236,12 +236,14 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                             continue;
                         }
                         MMedia eachInformation = internalDatabase.getFileInformation(MMedia.DOCUMENT_CONTENT, MMedia.DIR_FILE, eachFile.getName());
-                        hideMediaDataList.add(eachInformation);
+                        loadedList.add(eachInformation);
                     }
 
                 }
             }
             runOnUiThread(() -> {
+                hideMediaDataList.clear();
+                hideMediaDataList.addAll(loadedList);
                 progress.setVisibility(View.GONE);
                 initAdapter2_0();
             });
@@ -556,10 +558,9 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                                 eqHideDocumentChildAdapter20.notifyDataSetChanged();
                             }
                             break;
-                        // Folders come first, then files, each group ordered case-insensitively by
-                        // old file name. Folder entries all have an empty old name;
-                        // Collections.sort is stable, so folders keep their scan order. Sorting
-                        // after each add gives the same result as one sort after the loop.
+                        // Folders come first, then files, each group ordered case-insensitively:
+                        // folders by shown name, files by old file name. Sorting after each add
+                        // gives the same result as one sort after the loop.
                         case R.id.sort_name:
 
                             ArrayList<MMedia> mmediaList = new ArrayList<>();
@@ -573,7 +574,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                                 if (mmediaList.get(i).getIsDirectory() == MMedia.DIR_FOLDER) {
                                     mmediaList1.add(mmediaList.get(i));
                                     Collections.sort(mmediaList1, (s, t1) -> {
-                                        return s.getOldFileName().compareToIgnoreCase(t1.getOldFileName());
+                                        return s.getChildFolderShowName().compareToIgnoreCase(t1.getChildFolderShowName());
                                     });
                                 } else {
                                     mmediaList2.add(mmediaList.get(i));
@@ -587,7 +588,8 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                             hideMediaDataList.addAll(mmediaList2);
                             initAdapter2_0();
                             break;
-                        // Oldest first by lastModified of newPath/newFileName. The long difference
+                        // Oldest first by lastModified of the folder, or of newPath/newFileName for
+                        // a file. The long difference
                         // is reduced to its sign rather than cast to int, which could overflow for
                         // timestamps far apart.
                         case R.id.sort_adate:
@@ -602,8 +604,8 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                                 if (mmediaList3.get(i).getIsDirectory() == MMedia.DIR_FOLDER) {
                                     mmediaList4.add(mmediaList3.get(i));
                                     Collections.sort(mmediaList4, (p1, p2) -> {
-                                        File f1 = new File(p1.getNewPath() + "/" + p1.getNewFileName());
-                                        File f2 = new File(p2.getNewPath() + "/" + p2.getNewFileName());
+                                        File f1 = new File(FileUtils.DOCUMENT_FILE, p1.getChildFolderEncryptName());
+                                        File f2 = new File(FileUtils.DOCUMENT_FILE, p2.getChildFolderEncryptName());
                                         long diff = f1.lastModified() - f2.lastModified();
                                         return diff > 0 ? 1 : (diff == 0 ? 0 : -1);
                                     });
@@ -625,8 +627,8 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                             initAdapter2_0();
                             break;
 
-                        // Files go smallest first by byte length, after all folders. As above,
-                        // only the sign of the long difference is returned.
+                        // Folders go first, fewest files first, then files smallest first by byte
+                        // length. As above, only the sign of the long difference is returned.
                         case R.id.sort_size:
                             ArrayList<MMedia> mmediaList6 = new ArrayList<>();
                             mmediaList6.addAll(hideMediaDataList);
@@ -639,10 +641,10 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                                 if (mmediaList6.get(i).getIsDirectory() == MMedia.DIR_FOLDER) {
                                     mmediaList7.add(mmediaList6.get(i));
                                     Collections.sort(mmediaList7, (p1, p2) -> {
-                                        File tmpOldFileName = new File(p1.getOldFileName());
+                                        File tmpOldFileName = new File(FileUtils.DOCUMENT_FILE, p1.getChildFolderEncryptName());
                                         File[] files = tmpOldFileName.listFiles();
 
-                                        File tmpOldFileName1 = new File(p1.getOldFileName());
+                                        File tmpOldFileName1 = new File(FileUtils.DOCUMENT_FILE, p2.getChildFolderEncryptName());
                                         File[] files1 = tmpOldFileName1.listFiles();
 
                                         long diff = 0;
@@ -727,7 +729,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
     /**
      * Back works in stages: stop playback, collapse an open FAB menu, then either leave the screen
      * (when not in selection mode) or only exit selection mode and restore the menu. The home
-     * watcher is stopped only when the screen is really left.
+     * watcher is stopped in onDestroy.
      */
     @Override
     public void onBackPressed() {
@@ -743,7 +745,6 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
             eqHideDocumentChildAdapter20.IsLongClick = false;
         if (floating_btn_doc.isExpanded()) floating_btn_doc.collapse();
         else if (doc_btn_lay.getVisibility() == View.GONE) {
-            homeWatcher.stopWatch();
             super.onBackPressed();
         } else {
             IsSelectAll = false;
@@ -889,6 +890,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                     };
 
                     runOnUiThread(myRunnable);
+                    int[] failed = {0};
                     for (int i = 0; i < selectedHideMediaDataList.size(); i++) {
                         File realPath = new File(selectedHideMediaDataList.get(i).getNewPath() + "/" + selectedHideMediaDataList.get(i).getNewFileName());
                         if (realPath.isFile()) {
@@ -905,13 +907,16 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                                 MediaScannerConnection.scanFile(this, new String[]{moveTo.getParent() + "/" + selectedHideMediaDataList.get(i).getOldFileName()}, null, (path, uri) -> {
 
                                 });
+                                internalDatabase.deleteFile(MMedia.DOCUMENT_CONTENT, selectedHideMediaDataList.get(i).getNewFileName());
+                            } else {
+                                failed[0]++;
                             }
                         }
 
                     }
                     Runnable myRunnable2 = () -> {
                         progressDialog.dismiss();
-                        Toast.makeText(this, "Unhide successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, failed[0] == 0 ? "Unhide successfully" : "Some documents could not be unhidden", Toast.LENGTH_SHORT).show();
                     };
                     runOnUiThread(myRunnable2);
                     // Runs on the worker thread; getAllDocument posts its own view changes to the
@@ -1044,6 +1049,7 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeWatcher.stopWatch();
         IsSelectAll = false;
     }
 
@@ -1062,6 +1068,10 @@ public class Document_Folder_Activity_2_0 extends EQ_BaseActivity implements Vie
                 moveTo = Helper.copyOrMoveFile(this, new File(filePath), internalPath, false);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (moveTo == null) {
+                getAllDocument();
+                return;
             }
             Log.d("TAG", "initView: After Move File " + moveTo.getName());
             Log.d("TAG", "initView: After Move Path " + moveTo.getAbsolutePath());
