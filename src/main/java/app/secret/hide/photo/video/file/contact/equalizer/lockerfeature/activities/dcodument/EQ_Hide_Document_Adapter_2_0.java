@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -61,6 +62,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -326,9 +328,9 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
             MMedia mMedia = (MMedia) media_dataList.get(position);
             File f = new File(mMedia.getNewPath() + "/" + mMedia.getNewFileName());
             int duration = 0;
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
                 Uri uri = Uri.parse(mMedia.getNewPath() + "/" + mMedia.getNewFileName());
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(activity, uri);
                 // extractMetadata returns the duration in ms as a string. A missing value makes
                 // parseInt throw; that is caught and leaves duration at 0, which is shown below as
@@ -336,6 +338,8 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
                 duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try { mmr.release(); } catch (Exception e) { e.printStackTrace(); }
             }
 
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
@@ -424,11 +428,10 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
             // drawable if anything throws. If the file has no picture and nothing throws,
             // audio_thumbnail stays null and Glide shows the placeholder instead.
             Bitmap audio_thumbnail = null;
+            MediaMetadataRetriever thumbMmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(mMedia.getNewPath() + "/" + mMedia.getNewFileName());
-                byte[] data = mmr.getEmbeddedPicture();
-                mmr.release();
+                thumbMmr.setDataSource(mMedia.getNewPath() + "/" + mMedia.getNewFileName());
+                byte[] data = thumbMmr.getEmbeddedPicture();
 
                 if (data != null) {
                     audio_thumbnail = BitmapFactory.decodeByteArray(
@@ -438,16 +441,20 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
                 e.printStackTrace();
                 audio_thumbnail = BitmapFactory.decodeResource(
                         activity.getResources(), R.drawable.ic_headphones);
+            } finally {
+                try { thumbMmr.release(); } catch (Exception e) { e.printStackTrace(); }
             }
 
             int duration = 0;
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
                 Uri uri = Uri.parse(mMedia.getNewPath() + "/" + mMedia.getNewFileName());
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(activity, uri);
                 duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try { mmr.release(); } catch (Exception e) { e.printStackTrace(); }
             }
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
             Glide.with(activity).asBitmap().load(audio_thumbnail)
@@ -692,6 +699,7 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
                                       int pos,
                                       List<Object> mObjects) {
         NativeAd nativeAdFacebook = (NativeAd) mObjects.get(pos);
+        layoutContainer.setTag(pos);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -714,6 +722,9 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
             public void onAdLoaded(Ad ad) {
                 // A fresh ad view is inflated for each load. removeAllViews before addView keeps a
                 // single ad view in the container.
+                if (!Integer.valueOf(pos).equals(layoutContainer.getTag())) {
+                    return;
+                }
                 LinearLayout adFacebook = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_facebook_layout_50_dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAdFacebook, adFacebook);
 
@@ -777,6 +788,7 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
                               List<Object> mObjects) {
 
         NativeAdView adGoogle = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        layoutContainer.setTag(pos);
         // A Google slot holds either a loaded NativeAd or the AdLoader.Builder it will be loaded
         // from. Any other object reaching the else branch fails the cast to AdLoader.Builder.
         if (mObjects.get(pos) instanceof com.google.android.gms.ads.nativead.NativeAd) {
@@ -804,6 +816,9 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
                     // cache the loaded ad in place of its builder
                     mObjects.remove(pos);
                     mObjects.add(pos, nativeAdGoogle);
+                    if (!Integer.valueOf(pos).equals(layoutContainer.getTag())) {
+                        return;
+                    }
 
                     CustomNativeAd.fillDataGoogleAd(nativeAdGoogle, adGoogle);
 
@@ -1284,7 +1299,9 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
                     File f = new File(mMedia.getNewPath() + "/" + mMedia.getNewFileName());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", f), "application/*");
+                    String oldName = mMedia.getOldFileName();
+                    String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(oldName.substring(oldName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", f), mime != null ? mime : "application/*");
                     Intent chooser = Intent.createChooser(intent, "Select Application");
                     activity.startActivity(chooser);
 
