@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -58,6 +59,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -275,15 +277,21 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
             MMedia videoData = (MMedia) media_dataList.get(position);
             File file = new File(videoData.getNewPath()+"/" + videoData.getNewFileName());
             int length = 0;
+            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             try {
                 Uri uri = Uri.parse(videoData.getNewPath()+"/" + videoData.getNewFileName());
-                MediaMetadataRetriever retr = new MediaMetadataRetriever();
                 retr.setDataSource(activity, uri);
                 // extractMetadata can return no value. parseInt then throws, the catch keeps
                 // length at 0, and the row shows "00:00:00".
                 length = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
 
@@ -356,11 +364,10 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
             MMedia audioData = (MMedia) media_dataList.get(position);
             byte[] art;
             Bitmap bitmap = null;
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(audioData.getNewPath()+"/" + audioData.getNewFileName());
                 art = mmr.getEmbeddedPicture();
-                mmr.release();
                 if (art != null) {
                     bitmap = BitmapFactory.decodeByteArray(art, 0, art.length);
                 }
@@ -369,15 +376,27 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
                 // The headphone bitmap is used only when reading the file throws. A file with no
                 // embedded art leaves bitmap null, and Glide then shows the placeholder.
                 bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_headphones);
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             int length = 0;
+            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             try {
                 Uri uri = Uri.parse(audioData.getNewPath()+"/" + audioData.getNewFileName());
-                MediaMetadataRetriever retr = new MediaMetadataRetriever();
                 retr.setDataSource(activity, uri);
                 length = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
             Glide.with(activity).asBitmap().load(bitmap).transform(new CenterCrop(),new RoundedCorners(7))
@@ -567,6 +586,7 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
     private void showFacebookNativeAd(Activity activity, LinearLayout linearAd, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> mediaList) {
 
         NativeAd nativeAd = (NativeAd) mediaList.get(position);
+        linearAd.setTag(position);
 
         NativeAdListener listener = new NativeAdListener() {
             @Override
@@ -592,6 +612,9 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
             @Override
             public void onAdLoaded(Ad ad) {
 
+                if (!Integer.valueOf(position).equals(linearAd.getTag())) {
+                    return;
+                }
                 // Inflated with no parent because it is added to linearAd by hand, after linearAd
                 // has been cleared.
                 LinearLayout inflateView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_facebook_layout_50_dp, null);
@@ -648,6 +671,7 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
 
     private void showAdGoogle(Activity activity, LinearLayout linearAd, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> mediaList) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        linearAd.setTag(position);
 
         // An ad slot holds either a loaded Google NativeAd or an AdLoader.Builder that has not
         // loaded yet. Any other object reaching this method fails the cast below.
@@ -675,6 +699,9 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
                     // same list as media_dataList, so the item count does not change.
                     mediaList.remove(position);
                     mediaList.add(position, nativeAd);
+                    if (!Integer.valueOf(position).equals(linearAd.getTag())) {
+                        return;
+                    }
 
                     CustomNativeAd.fillDataGoogleAd(nativeAd, adView);
                     shimmerFrameLayout.setVisibility(View.GONE);
@@ -1353,7 +1380,9 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
                     File file = new File(mediaData.getNewPath()+"/" + mediaData.getNewFileName());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", file), "application/*");
+                    String oldName = mediaData.getOldFileName();
+                    String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(oldName.substring(oldName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", file), mime != null ? mime : "application/*");
                     Intent j = Intent.createChooser(intent, "Select Application");
                     activity.startActivity(j);
                 }
