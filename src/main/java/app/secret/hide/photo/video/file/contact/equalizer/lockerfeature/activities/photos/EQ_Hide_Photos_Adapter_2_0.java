@@ -74,10 +74,11 @@ public class EQ_Hide_Photos_Adapter_2_0 extends RecyclerView.Adapter<EQ_Hide_Pho
         }
         if (IsLongClick) {
             holder.iv_unselected.setVisibility(View.VISIBLE);
+            holder.itemView.setBackgroundColor(activity.getResources().getColor(EQ_Photos_Activity_2_0.selectedhidePhotoDataList.contains(mmedia) ? R.color.setting_color : R.color.black_bg));
         } else {
             holder.iv_unselected.setVisibility(View.GONE);
-            // The background is reset only outside selection mode. In selection mode the color set
-            // by addRemoveSelectionList is left as is.
+            // Outside selection mode the background is reset to the normal color. In selection mode
+            // it follows the item's selection state.
             holder.itemView.setBackgroundColor(activity.getResources().getColor(R.color.black_bg));
 
         }
