@@ -120,7 +120,7 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
             // get number of files on folder
             File file = new File(FileUtils.PHOTO_FILE.getAbsolutePath() + "/" + media.getChildFolderEncryptName());
             // listFiles returns null when the path is not a readable directory. In that case the
-            // count text is not set.
+            // count text is cleared.
             File[] list = file.listFiles();
             try {
 //                        render the folder icon
@@ -130,6 +130,8 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
                     int animalsListNumber = list.length;
                     holder_folder.tv_folder_item_count.setText(animalsListNumber + " files");
 
+                } else {
+                    holder_folder.tv_folder_item_count.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -280,6 +282,7 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
         // Facebook ad slots hold a NativeAd that may not be loaded yet. getItemViewType routes
         // only instances of that class here.
         final NativeAd nativeAd = (NativeAd) models.get(position);
+        adContainer.setTag(position);
         com.facebook.ads.NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -302,6 +305,9 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (!Integer.valueOf(position).equals(adContainer.getTag())) {
+                    return;
+                }
                 LinearLayout llAdView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_facebook_layout_50_dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAd, llAdView);
                 // The container is cleared before adding, so a rebind never stacks two ad views.
@@ -352,6 +358,7 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
      */
     private void showAdGoogle(Activity activity, LinearLayout adContainer, ShimmerFrameLayout shimmerLayout, int pos, List<Object> mAdArrayList) {
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        adContainer.setTag(pos);
         final Object nativeAd;
         nativeAd = mAdArrayList.get(pos);
         // A Google slot holds either a loaded NativeAd or the AdLoader.Builder that will produce
@@ -377,6 +384,9 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
                             // positions unchanged.
                             mAdArrayList.remove(pos);
                             mAdArrayList.add(pos, nativeAdDTO);
+                            if (!Integer.valueOf(pos).equals(adContainer.getTag())) {
+                                return;
+                            }
                             CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) mAdArrayList.get(pos), adView);
                             shimmerLayout.setVisibility(View.GONE);
                             adContainer.setVisibility(View.VISIBLE);
