@@ -136,7 +136,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
         initView();
         initListener();
         // A home press ends the whole process through killCurrentApp, while a long press only
-        // removes the task. The watcher is stopped only when back leaves the activity.
+        // removes the task. The watcher is stopped when back leaves the activity, or at destroy.
         homeWatcher = new HomeWatcher(this);
         homeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {
             @Override
@@ -718,8 +718,8 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
 
     /**
      * After confirmation, copies each selected stored file back to its old path with
-     * Helper.copyOrMoveFile, renames the result to the old file name and scans it. This does not
-     * delete database records. getImages then rebuilds the grid from whatever is left on disk and
+     * Helper.copyOrMoveFile, renames the result to the old file name and scans it, then deletes its
+     * database record. getImages then rebuilds the grid from whatever is left on disk and
      * in the database.
      */
     public void unhide_photo() {
@@ -768,6 +768,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                             MediaScannerConnection.scanFile(this, new String[]{copyFile.getParent() + "/" + selectedhidePhotoDataList.get(i).getOldFileName()}, null, (path, uri) -> {
                                 Log.i("TAG", "onScanCompleted: " + path);
                             });
+                            internalDatabase.deleteFile(MMedia.PHOTO_CONTENT, selectedhidePhotoDataList.get(i).getNewFileName());
                         }
                     }
                 }
@@ -814,6 +815,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
         // Only IsSelectAll is reset here. selectedhidePhotoDataList and the static menu items
         // carry over to the next instance.
         EQ_Photos_Activity_2_0.IsSelectAll = false;
+        homeWatcher.stopWatch();
     }
 
 }
