@@ -412,17 +412,22 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                     if (path != null) {
                         File source = new File(path);
                         // The picked file is moved into PHOTOS_PATH/folderName and keeps its file
-                        // name. A file with the same name already there is the target of the move.
+                        // name, with a number prefix when that name is already taken there.
                         File destination = new File(GlobalConstants.PHOTOS_PATH + "/" + folderName + "/" + source.getName());
+                        int n = 1;
+                        while (destination.exists()) {
+                            destination = new File(GlobalConstants.PHOTOS_PATH + "/" + folderName + "/" + n + "_" + source.getName());
+                            n++;
+                        }
                         try {
 
-                            // The original name and path are stored before the move, so that
+                            // The original name and path are stored after the move, so that
                             // unhide can return the file to where it came from.
                             Model_Hide hide = new Model_Hide();
-                            hide.setName(source.getName());
+                            hide.setName(destination.getName());
                             hide.setPath(source.getPath());
-                            sql_database.addHide(hide);
                             deleteFile(source, destination);
+                            sql_database.addHide(hide);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -510,6 +515,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                     (path, uri) -> Log.i("ExternalStorage", "Scanned " + path + ":" + uri));
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             if (source != null) source.close();
             if (destination != null) destination.close();
@@ -519,6 +525,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeWatcher.stopWatch();
         IsSelectAll = false;
     }
 
@@ -630,18 +637,20 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                         // fallback move below is skipped.
                         temp = false;
 
-                        // Only the first record from getAllHide is compared. A file with the same
-                        // name is moved back to that record's stored original path, and the record
-                        // is deleted.
-                        if (hide_dataList.size() > 0 && file.getName().equals(hide_dataList.get(0).getName())) {
-                            try {
-                                deleteFile(file, new File(hide_dataList.get(0).getPath()));
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                        // The records from getAllHide are compared in order. A file with the same
+                        // name as a record is moved back to that record's stored original path, and
+                        // the record is deleted.
+                        for (int j = 0; j < hide_dataList.size() && !temp; j++) {
+                            if (file.getName().equals(hide_dataList.get(j).getName())) {
+                                try {
+                                    deleteFile(file, new File(hide_dataList.get(j).getPath()));
+                                    sql_database.deleteHide(hide_dataList.get(j).getName());
+                                    hide_media_dataList.remove(selected_hide_media_dataList.get(i));
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                temp = true;
                             }
-                            temp = true;
-                            sql_database.deleteHide(hide_dataList.get(0).getName());
-                            hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                         }
 
                         if (!temp) {
