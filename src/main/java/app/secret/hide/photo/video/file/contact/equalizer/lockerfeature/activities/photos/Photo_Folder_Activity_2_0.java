@@ -193,14 +193,15 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
     }
 
     private void getAllPhotos() {
-        // The list is cleared here on the UI thread and refilled on the worker thread.
-        // initAdapter2_0 runs from the posted callback, after filling has finished.
+        // The list is cleared here on the UI thread. The worker fills a local list, which
+        // replaces it in the posted callback before initAdapter2_0 runs.
         hideMediaDataList.clear();
         progress.setVisibility(View.VISIBLE);
 
         new Thread(new Runnable() {
             public void run() {
 
+                ArrayList<MMedia> loaded = new ArrayList<>();
                 File file = FileUtils.PHOTO_FILE;
                 try {
                     if (file.isDirectory()) {
@@ -226,7 +227,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                         mMedia.setNewFileName("");
                                         mMedia.setChildFolderShowName(internalDatabase.getRealNameFromEncryptedFolderName(MMedia.PHOTO_CONTENT, child.getName()));
                                         mMedia.setChildFolderEncryptName(child.getName());
-                                        hideMediaDataList.add(mMedia);
+                                        loaded.add(mMedia);
                                     }
 
                                 }
@@ -238,7 +239,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                     // disk without a record is never listed.
                                     if (internalDatabase.checkEncryptedFileExistInDatabase(MMedia.PHOTO_CONTENT, child.getName())) {
                                         MMedia mMedia = internalDatabase.getFileInformation(MMedia.PHOTO_CONTENT, MMedia.DIR_FILE, child.getName());
-                                        hideMediaDataList.add(mMedia);
+                                        loaded.add(mMedia);
                                     }
                                 }
                             }
@@ -248,6 +249,8 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                 }
 
                 runOnUiThread(() -> {
+                    hideMediaDataList.clear();
+                    hideMediaDataList.addAll(loaded);
                     progress.setVisibility(View.GONE);
                     initAdapter2_0();
                 });
@@ -407,6 +410,8 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                     }
                                     getAllPhotos();
                                     createFolderDialog.dismiss();
+                                } else {
+                                    Toast.makeText(Photo_Folder_Activity_2_0.this, "File Already Exists", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (!oldName.equals("") && !oldName.isEmpty() && oldName != null) {
                                 Toast.makeText(Photo_Folder_Activity_2_0.this, "File Already Exists", Toast.LENGTH_SHORT).show();
@@ -591,7 +596,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                     for (int i = 0; i < all.size(); i++) {
                         if (all.get(i).getIsDirectory() == MMedia.DIR_FOLDER) {
                             folder.add(all.get(i));
-                            Collections.sort(folder, (o1, o2) -> o1.getOldFileName().compareToIgnoreCase(o2.getOldFileName()));
+                            Collections.sort(folder, (o1, o2) -> o1.getChildFolderShowName().compareToIgnoreCase(o2.getChildFolderShowName()));
                         } else {
                             files.add(all.get(i));
                             // Files compare by their original file name, ignoring case.
@@ -613,8 +618,8 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                             folder1.add(all0.get(i));
                             Collections.sort(folder1, (o1, o2) -> {
 
-                                File[] mediaFile = new File(o1.getOldFileName()).listFiles();
-                                File[] otherFile = new File(o1.getOldFileName()).listFiles();
+                                File[] mediaFile = new File(FileUtils.PHOTO_FILE, o1.getChildFolderEncryptName()).listFiles();
+                                File[] otherFile = new File(FileUtils.PHOTO_FILE, o2.getChildFolderEncryptName()).listFiles();
                                 long var = 0;
                                 if (mediaFile != null && otherFile != null) {
                                     var = mediaFile.length - otherFile.length;
@@ -647,7 +652,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                         if (all1.get(i).getIsDirectory() == MMedia.DIR_FOLDER) {
                             folder2.add(all1.get(i));
                             Collections.sort(folder2, (o1, o2) -> {
-                                long size = new File(o1.getNewPath() + "/" + o1.getNewFileName()).lastModified() - new File(o2.getNewPath() + "/" + o2.getNewFileName()).lastModified();
+                                long size = new File(FileUtils.PHOTO_FILE, o1.getChildFolderEncryptName()).lastModified() - new File(FileUtils.PHOTO_FILE, o2.getChildFolderEncryptName()).lastModified();
                                 return size > 0 ? 1 : size == 0 ? 0 : -1;
                             });
                         } else {
@@ -870,11 +875,12 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             done.setOnClickListener(v -> {
                 hideDataList.clear();
                 hideDataList.addAll(internalDatabase.getAllFilesDetail(MMedia.PHOTO_CONTENT));
+                boolean failed = false;
                 for (int i = 0; i < Photo_Folder_Activity_2_0.selectedHideMediaDataList.size(); i++) {
                     // Each file is moved from its hidden location back to its original directory.
                     // It is then renamed to its original file name and handed to the media scanner
                     // so it is indexed again. Entries whose hidden file no longer exists are
-                    // skipped, and the success toast is shown regardless.
+                    // skipped; the success toast is shown unless a move failed.
                     File file = new File(Photo_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getNewPath() + "/" + Photo_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getNewFileName());
                     if (file.isFile()) {
                         File file11 = null;
@@ -882,6 +888,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                             file11 = Helper.copyOrMoveFile(this, file, new File(Photo_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getOldPath()), false);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                         // file11 stays null when the move throws, so the rename and scan are
                         // skipped for that entry.
@@ -894,10 +901,11 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                             Log.i("TAG", "onScanCompleted: " + path);
                                         }
                                     });
+                            internalDatabase.deleteFile(MMedia.PHOTO_CONTENT, Photo_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getNewFileName());
                         }
                     }
                 }
-                Toast.makeText(this, "Unhide successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, failed ? "Unhide failed" : "Unhide successfully", Toast.LENGTH_SHORT).show();
                 getAllPhotos();
                 un_hideDialog.dismiss();
                 Photo_Folder_Activity_2_0.selectedHideMediaDataList.clear();
@@ -1087,6 +1095,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeWatcher.stopWatch();
         // IsSelectAll is static, so it is reset here to keep a later instance from starting in
         // select-all state.
         IsSelectAll = false;
