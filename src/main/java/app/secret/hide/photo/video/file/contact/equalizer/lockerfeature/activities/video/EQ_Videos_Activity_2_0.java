@@ -181,8 +181,8 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
      */
     void getVideos() {
         runOnUiThread(() -> progressBar.setVisibility(View.VISIBLE));
-        hideVideoDataList.clear();
         new Thread(() -> {
+            ArrayList<MMedia> foundList = new ArrayList<>();
             File folder = new File(FileUtils.VIDEO_FILE.getAbsolutePath() + "/" + folderName);
             if (folder.isDirectory()) {
                 File[] listFiles = folder.listFiles();
@@ -198,13 +198,15 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                             boolean fileExistInDatabase = internalDatabase.checkEncryptedFileExistInDatabase(MMedia.VIDEO_CONTENT, file.getName());
                             if (fileExistInDatabase) {
                                 MMedia tagFile = internalDatabase.getFileInformation(MMedia.VIDEO_CONTENT, MMedia.DIR_FILE, file.getName());
-                                hideVideoDataList.add(tagFile);
+                                foundList.add(tagFile);
                             }
                         }
                     }
                 }
             }
             runOnUiThread(() -> {
+                hideVideoDataList.clear();
+                hideVideoDataList.addAll(foundList);
                 progressBar.setVisibility(View.GONE);
                 initAdapter2_0();
             });
@@ -337,7 +339,7 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                 case R.id.delete_sweep: {
                     selectedHideVideoDataList.clear();
                     IsSelectAll = false;
-                    Video_Folder_Activity_2_0.selecter.setIcon(getResources().getDrawable(R.drawable.ic_unselect));
+                    selecter.setIcon(getResources().getDrawable(R.drawable.ic_unselect));
                     if (cv_hide_videos_adapter != null) {
                         if (cv_hide_videos_adapter.IsLongClick) {
                             floating_btn_video.setVisibility(View.VISIBLE);
@@ -681,6 +683,7 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
         // IsSelectAll is static, so it is reset here. The next instance of this screen then starts
         // unselected.
         IsSelectAll = false;
+        homeWatcher.stopWatch();
     }
 
     public void delete_video() {
@@ -782,6 +785,7 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                         progressDialog.show();
                         dialog.dismiss();
                     });
+                    boolean failed = false;
                     for (int i = 0; i < selectedHideVideoDataList.size(); i++) {
                         File fileWhichIsToUnHide = new File(selectedHideVideoDataList.get(i).getNewPath() + "/" + selectedHideVideoDataList.get(i).getNewFileName());
                         // Entries whose hidden file is not a regular file are skipped. If the copy
@@ -792,6 +796,7 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                                 unhided_file = Helper.copyOrMoveFile(this, fileWhichIsToUnHide, new File(selectedHideVideoDataList.get(i).getOldPath()), false);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                failed = true;
                             }
                             if (unhided_file != null) {
                                 // The copy keeps the hidden name, so it is renamed back to the
@@ -800,12 +805,14 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                                 MediaScannerConnection.scanFile(this, new String[]{unhided_file.getParent() + "/" + selectedHideVideoDataList.get(i).getOldFileName()}, null,
                                         (s, uri) -> {
                                         });
+                                internalDatabase.deleteFile(MMedia.VIDEO_CONTENT, selectedHideVideoDataList.get(i).getNewFileName());
                             }
                         }
                     }
+                    final boolean unhideFailed = failed;
                     runOnUiThread(() -> {
                         progressDialog.dismiss();
-                        Toast.makeText(this, "Unhide successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, unhideFailed ? "Some videos could not be unhidden" : "Unhide successfully", Toast.LENGTH_SHORT).show();
                     });
                     getVideos();
 
