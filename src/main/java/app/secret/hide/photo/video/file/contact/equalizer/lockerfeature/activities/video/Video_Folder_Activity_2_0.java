@@ -174,14 +174,13 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
     }
 
     /**
-     * The list is cleared on the calling thread but filled on a worker thread. The adapter is
-     * rebuilt on the UI thread once the scan ends, so nothing should read hideMediaDataList in
-     * between.
+     * The scan fills a local list on a worker thread. That list is copied into hideMediaDataList
+     * and the adapter is rebuilt on the UI thread once the scan ends.
      */
     final void getAllVideos() {
-        hideMediaDataList.clear();
         runOnUiThread(() -> progress.setVisibility(View.VISIBLE));
         new Thread(() -> {
+            ArrayList<MMedia> scannedList = new ArrayList<>();
             File file = FileUtils.VIDEO_FILE;
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
@@ -206,7 +205,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                 media.setNewFileName("");
                                 media.setChildFolderShowName(internalDatabase.getRealNameFromEncryptedFolderName(MMedia.VIDEO_CONTENT, file1.getName()));
                                 media.setChildFolderEncryptName(file1.getName());
-                                hideMediaDataList.add(media);
+                                scannedList.add(media);
                             }
                         }
                     }
@@ -216,14 +215,18 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                 // File entries are rebuilt entirely from the database. Only the
                                 // name is taken from disk.
                                 MMedia media = internalDatabase.getFileInformation(MMedia.VIDEO_CONTENT, MMedia.DIR_FILE, file1.getName());
-                                hideMediaDataList.add(media);
+                                scannedList.add(media);
                             }
                         }
                     }
                 }
             }
             // The adapter and its views must be set up on the UI thread.
-            runOnUiThread(() -> initAdapter2_0());
+            runOnUiThread(() -> {
+                hideMediaDataList.clear();
+                hideMediaDataList.addAll(scannedList);
+                initAdapter2_0();
+            });
         }).start();
     }
     private void initAdapter2_0() {
@@ -515,7 +518,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                             // overflow an int. lastModified gives 0 for a missing file, so such
                             // entries sort first. The order is oldest first.
                             Collections.sort(foldermMediaDataList, (mMedia, mMedia1) -> {
-                                long k = new File(mMedia.getNewPath() + "/" + mMedia.getNewFileName()).lastModified() - new File(mMedia1.getNewPath() + "/" + mMedia1.getNewFileName()).lastModified();
+                                long k = new File(FileUtils.VIDEO_FILE, mMedia.getChildFolderEncryptName()).lastModified() - new File(FileUtils.VIDEO_FILE, mMedia1.getChildFolderEncryptName()).lastModified();
                                 if (k > 0) {
                                     return 1;
                                 }
@@ -549,7 +552,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                         if (tempmMedia.get(i).getIsDirectory() == MMedia.DIR_FOLDER) {
                             foldermMediaDataList.add(tempmMedia.get(i));
                             // The comparison is by original file name, ignoring case.
-                            Collections.sort(foldermMediaDataList, (mMedia, mMedia1) -> mMedia.getOldFileName().compareToIgnoreCase(mMedia1.getOldFileName()));
+                            Collections.sort(foldermMediaDataList, (mMedia, mMedia1) -> mMedia.getChildFolderShowName().compareToIgnoreCase(mMedia1.getChildFolderShowName()));
                         } else {
                             filemMediaDataList.add(tempmMedia.get(i));
                             Collections.sort(filemMediaDataList, (mMedia, mMedia1) -> mMedia.getOldFileName().compareToIgnoreCase(mMedia1.getOldFileName()));
@@ -570,8 +573,8 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                         if (tempmMedia.get(i).getIsDirectory() == MMedia.DIR_FOLDER) {
                             foldermMediaDataList.add(tempmMedia.get(i));
                             Collections.sort(foldermMediaDataList, (mMedia, mMedia1) -> {
-                                File[] files = new File(mMedia.getOldFileName()).listFiles();
-                                File[] files1 = new File(mMedia.getOldFileName()).listFiles();
+                                File[] files = new File(FileUtils.VIDEO_FILE, mMedia.getChildFolderEncryptName()).listFiles();
+                                File[] files1 = new File(FileUtils.VIDEO_FILE, mMedia1.getChildFolderEncryptName()).listFiles();
                                 long s;
                                 if (files != null && files1 != null) {
                                     s = files.length - files1.length;
@@ -790,6 +793,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                             un_hideDialog.dismiss();
                             progressDialog.show();
                         });
+                        boolean failed = false;
                         for (int i = 0; i < Video_Folder_Activity_2_0.selectedHideMediaDataList.size(); i++) {
                             File temFile = new File(Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getNewPath() + "/" + Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getNewFileName());
                             // Entries whose hidden file is missing are skipped without any
@@ -803,6 +807,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                     des = Helper.copyOrMoveFile(Video_Folder_Activity_2_0.this, temFile, new File(Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getOldPath()), false);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    failed = true;
                                 }
                                 if (des != null) {
                                     // The copy is renamed back to its original file name and then
@@ -812,12 +817,14 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                     MediaScannerConnection.scanFile(Video_Folder_Activity_2_0.this, new String[]{des.getParent() + "/" + Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getOldFileName()}, null,new MediaScannerConnection.OnScanCompletedListener() {
                                         public void onScanCompleted(String path, Uri uri) {}
                                     });
+                                    internalDatabase.deleteFile(MMedia.VIDEO_CONTENT, Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getNewFileName());
                                 }
                             }
                         }
+                        final boolean unhideFailed = failed;
                         runOnUiThread(() -> {
                             progressDialog.dismiss();
-                            Toast.makeText(Video_Folder_Activity_2_0.this, "Unhide successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Video_Folder_Activity_2_0.this, unhideFailed ? "Some videos could not be unhidden" : "Unhide successfully", Toast.LENGTH_SHORT).show();
                         });
                         // This is called from the worker thread. getAllVideos posts its UI work
                         // itself and starts its own scan thread.
@@ -894,9 +901,10 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                     // the list entry are still removed.
                                     e.printStackTrace();
                                 }
-                                // This list is changed here on the worker thread. The UI block
-                                // below then rebuilds it with getAllVideos.
-                                hideMediaDataList.remove(Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i));
+                                // This list is changed on the UI thread, ahead of the UI block
+                                // below, which then rebuilds it with getAllVideos.
+                                MMedia removedFolder = Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i);
+                                runOnUiThread(() -> hideMediaDataList.remove(removedFolder));
                                 internalDatabase.deleteFileFolder(MMedia.VIDEO_CONTENT, Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getChildFolderShowName(), Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getChildFolderEncryptName());
                             } else if (Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getIsDirectory() == MMedia.DIR_FILE) {
                                 File file = new File(FileUtils.VIDEO_FILE.getAbsolutePath() + "/" + Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getNewFileName());
@@ -905,7 +913,8 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                hideMediaDataList.remove(Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i));
+                                MMedia removedFile = Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i);
+                                runOnUiThread(() -> hideMediaDataList.remove(removedFile));
                                 internalDatabase.deleteFile(MMedia.VIDEO_CONTENT, Video_Folder_Activity_2_0.selectedHideMediaDataList.get(i).getNewFileName());
                             }
                         }
@@ -968,13 +977,13 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         FileChannel source = null;
         FileChannel destination = null;
         try{
-            // Only a successful rename removes the old path's row from the images table. The copy
+            // Only a successful rename removes the old path's row from the video table. The copy
             // path does not.
             if(sourceFile.renameTo(targetFile)){
                 //delete from media DB
                 if(!sourceFile.getPath().contains("'")){
-                    this.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            MediaStore.Images.Media.DATA+"='"+sourceFile.getPath()+"'", null);
+                    this.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                            MediaStore.Video.Media.DATA+"='"+sourceFile.getPath()+"'", null);
                 }
 
             }else{
@@ -1016,17 +1025,18 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             if(destination != null)
                 destination.close();
         }catch(Throwable e) {
-            try {
-                throw e;
-            } catch (Throwable e1) {
-                e1.printStackTrace();
+            e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
             }
+            throw new IOException(e);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeWatcher.stopWatch();
         // This flag is static, so it is reset here so that the next instance starts with nothing
         // selected.
         IsSelectAll = false;
