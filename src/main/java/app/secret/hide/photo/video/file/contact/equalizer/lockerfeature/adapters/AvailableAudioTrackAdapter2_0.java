@@ -103,6 +103,7 @@ public class AvailableAudioTrackAdapter2_0 extends RecyclerView.Adapter<Availabl
             // every row so the checks are redrawn.
             radioCell.setOnClickListener(view1 -> {
                 onAudioChangeClick.onAudioChange(audioTracksIndex.get(getAdapterPosition()), audioTracksIndex.get(getAdapterPosition()).getTrackInfo().getLanguage());
+                selectedLanguage = audioTracksIndex.get(getAdapterPosition()).getTrackInfo().getLanguage();
                 notifyDataSetChanged();
             });
             // Tapping the radio button itself goes through the cell's handler, so both paths
