@@ -2,6 +2,7 @@ package app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.adapter
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,8 @@ public class EQ_Audio_Adapter extends RecyclerView.Adapter<EQ_Audio_Adapter.View
             }
             EQ_AllAudioFragment.btn_audio_hide.setText("Hide (" + (EQ_AllAudioFragment.select_audio_dataList.size() != 0 ? EQ_AllAudioFragment.select_audio_dataList.size() : "0") + ")");
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("EQ_Audio_Adapter", "Selection toggle failed", e);
+            notifyItemChanged(position);
         }
     }
 
