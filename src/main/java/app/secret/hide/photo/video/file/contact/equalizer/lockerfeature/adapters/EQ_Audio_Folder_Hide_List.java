@@ -115,9 +115,9 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(activity, uri);
                 String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // parseInt throws if the file has no duration metadata. The catch below rethrows
-                // it unchanged, so the bind fails instead of showing a blank length.
-                int millSecond = Integer.parseInt(durationStr);
+                mmr.release();
+                // With no duration metadata, the length is shown as 00:00.
+                int millSecond = durationStr != null ? Integer.parseInt(durationStr) : 0;
 
 
                 AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
@@ -243,6 +243,9 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
             @Override
             public void onAdLoaded(Ad ad) {
                 // Fills a new view on load and replaces anything already in the container.
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_facebook_layout_50_dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAd, adView);
                 holder.linearAd.setVisibility(View.VISIBLE);
@@ -312,6 +315,9 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
                     // shift.
                     nativeAdList.remove(position);
                     nativeAdList.add(position, loadedAd);
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
 
                     CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) nativeAdList.get(position), adView);
                     holder.shimmerFrameLayout.setVisibility(View.GONE);
@@ -406,6 +412,8 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
                 player.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                return;
             }
         }
 
@@ -542,9 +550,9 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
                 EQ_Folder_audio_hide_list.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
 
-            // The select icon shows ic_select only when the selected count equals the whole list
-            // size.
-            if (EQ_Folder_audio_hide_list.selected_hide_media_dataList.size() == media_dataList.size()) {
+            // The select icon shows ic_select only when the selected count equals the number of
+            // audio items in the list.
+            if (EQ_Folder_audio_hide_list.selected_hide_media_dataList.size() == Helper.getMediaCount(media_dataList)) {
 
                 EQ_Folder_audio_hide_list.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
 
