@@ -1,5 +1,6 @@
 package app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -118,7 +119,11 @@ public class EQ_Contact_Adapter extends RecyclerView.Adapter<EQ_Contact_Adapter.
                 // ACTION_DIAL with a tel: URI opens the dialer with the number filled in. It
                 // places no call and needs no CALL_PHONE permission.
                 intent1.setData(Uri.parse("tel:" + contact_dataList.get(position).getContactNumber()));
-                activity.startActivity(intent1);
+                try {
+                    activity.startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    e.getLocalizedMessage();
+                }
             }
 
         });
