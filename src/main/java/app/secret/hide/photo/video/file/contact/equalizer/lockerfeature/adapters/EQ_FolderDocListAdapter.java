@@ -134,12 +134,18 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (viewType == TYPE_VIDEO) {
             Model_Media model_media = (Model_Media) media_dataList.get(position);
             long duration = 0L;
+            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(activity, Uri.parse(model_media.getPath()));
                 duration = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    metaRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             Glide.with(activity).load(model_media.getPath()).transform(new CenterCrop(), new RoundedCorners(7)).into(videoViewHolder.images_set);
@@ -156,17 +162,22 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Model_Media model_media = (Model_Media) media_dataList.get(position);
             Bitmap bitmap = null;
             long duration = 0L;
+            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(model_media.getPath());
                 byte[] artBytes = metadataRetriever.getEmbeddedPicture();
                 if (artBytes != null) {
                     bitmap = BitmapFactory.decodeByteArray(artBytes, 0, artBytes.length);
                 }
                 duration = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                metadataRetriever.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    metadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
             Glide.with(activity).asBitmap().load(bitmap).transform(new CenterCrop(), new RoundedCorners(7)).placeholder(R.drawable.ic_headphones).into(audioViewHolder.iv_imaegs);
@@ -358,6 +369,9 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_facebook_layout_50_dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAd, adView);
                 holder.linearAd.setVisibility(View.VISIBLE);
@@ -403,6 +417,8 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         holder.shimmerFrameLayout.setVisibility(View.GONE);
+                        holder.shimmerFrameLayout.setAlpha(1.0f);
+                        holder.shimmerFrameLayout.setTranslationY(0f);
                     }
                 });
     }
@@ -531,7 +547,7 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(uri, "application/*");
+                    intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
                     activity.startActivity(Intent.createChooser(intent, "Select Application"));
                 }
             } else if (perform_click == 6) {
