@@ -155,15 +155,21 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                 album_art = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_headphones);
             }
 
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 Uri uri = Uri.parse(audio.getPath());
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(activity, uri);
                 // METADATA_KEY_DURATION is a string of milliseconds. If it is null, parseInt
                 // throws and the catch leaves duration at 0.
                 duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
             Glide.with(activity).asBitmap().load(album_art).transform(new CenterCrop(), new RoundedCorners(7)).placeholder(R.drawable.ic_headphones).into(audioViewHolder.iv_imaegs);
@@ -248,8 +254,8 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             File folderFile = new File(folder.getPath());
-            // listFiles returns null when the path can't be listed. The catch then leaves the
-            // count views as they were.
+            // listFiles returns null when the path can't be listed. The catch then hides the
+            // count views.
             File[] folderFileArray = folderFile.listFiles();
 
             try {
@@ -261,6 +267,7 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                folderViewHolder.linear_folder_count.setVisibility(View.GONE);
             }
             folderViewHolder.tv_folder_title.setText(folder.getName());
             folderViewHolder.tv_folder_title.setVisibility(View.VISIBLE);
@@ -371,6 +378,7 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void showFacebookNativeAd(Activity activity, final LinearLayout ad_container_all, ShimmerFrameLayout mShimmerViewContainer, int nativeAdPosition, List<Object> mNativeAds) {
         NativeAd nativeAd = (NativeAd) mNativeAds.get(nativeAdPosition);
+        ad_container_all.setTag(nativeAdPosition);
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
             @Override
@@ -398,6 +406,9 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // A new layout is inflated for each fill, and the container's children are
                 // replaced so a recycled holder never shows two ads.
+                if (!Integer.valueOf(nativeAdPosition).equals(ad_container_all.getTag())) {
+                    return;
+                }
                 LinearLayout ad_container_new = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_facebook_layout_50_dp, null);
 
 
@@ -449,6 +460,7 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void showAdGoogle(Activity activity, LinearLayout native_ad_view, ShimmerFrameLayout mShimmerViewContainer, int nativeAdPostion, List<Object> mNativeAdsAudio) {
 
         NativeAdView native_view = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        native_ad_view.setTag(nativeAdPostion);
 
         if (mNativeAdsAudio.get(nativeAdPostion) instanceof com.google.android.gms.ads.nativead.NativeAd) {
             native_ad_view.removeAllViews();
@@ -472,6 +484,9 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // path above.
                     mNativeAdsAudio.remove(nativeAdPostion);
                     mNativeAdsAudio.add(nativeAdPostion, unifiedNativeAd);
+                    if (!Integer.valueOf(nativeAdPostion).equals(native_ad_view.getTag())) {
+                        return;
+                    }
                     CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) mNativeAdsAudio.get(nativeAdPostion), native_view);
 
                     mShimmerViewContainer.setVisibility(View.GONE);
@@ -570,6 +585,12 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         runnable = new Runnable() {
             @Override
             public void run() {
+                if (activity.isDestroyed()) {
+                    if (player != null) {
+                        player.release();
+                    }
+                    return;
+                }
                 if (player != null) {
                     song_duration.setProgress(player.getCurrentPosition());
                     song_duration.setMax(player.getDuration());
@@ -752,9 +773,9 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyItemChanged(position);
                 EQ_AudioHideScreen.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            // The select-all icon shows only when the selected count equals the adapter's full
-            // item count.
-            if (EQ_AudioHideScreen.selected_hide_media_dataList.size() == media_dataList.size()) {
+            // The select-all icon shows only when the selected count equals the number of media
+            // items in the adapter.
+            if (EQ_AudioHideScreen.selected_hide_media_dataList.size() == Helper.getMediaCount(media_dataList)) {
                 EQ_AudioHideScreen.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 EQ_AudioHideScreen.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -812,7 +833,7 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyItemChanged(position);
                 EQ_AudioHideScreen.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            if (EQ_AudioHideScreen.selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (EQ_AudioHideScreen.selected_hide_media_dataList.size() == Helper.getMediaCount(media_dataList)) {
                 EQ_AudioHideScreen.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 EQ_AudioHideScreen.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
