@@ -18,6 +18,7 @@ import static app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalCon
 import static app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants.isDocumentFile;
 import static app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants.isImageFile;
 import static app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants.isVideoFile;
+import static app.secret.hide.photo.video.file.contact.equalizer.utils.Helper.getMediaCount;
 import static app.secret.hide.photo.video.file.contact.equalizer.utils.Helper.isNetworkConnected;
 
 import android.animation.Animator;
@@ -245,15 +246,21 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Stays 0 when the file has no readable duration or the retriever throws. The label
             // below shows that case as 00:00:00.
             long duration = 0L;
+            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             try {
                 Uri uri = Uri.parse(model_media.getPath());
-                MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(activity, uri);
                 // METADATA_KEY_DURATION is a decimal string in milliseconds. A null or non-numeric
                 // value throws into the catch.
                 duration = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    metaRetriever.release();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             Glide.with(activity)
@@ -330,8 +337,8 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Stays null when the file has no embedded picture, and Glide then shows the
             // placeholder. Only an exception switches to the decoded headphones resource.
             Bitmap bitmap = null;
+            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(model_media.getPath());
                 byte[] artBytes = metadataRetriever.getEmbeddedPicture();
                 // Released as soon as the artwork bytes are read; the bitmap is decoded
@@ -342,17 +349,28 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    metadataRetriever.release();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),R.drawable.ic_headphones);
                 bitmap = icon;
             }
             long duration = 0L;
+            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             try {
                 Uri uri = Uri.parse(model_media.getPath());
-                MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(activity, uri);
                 duration = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    metaRetriever.release();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
             Glide.with(activity).asBitmap().load(bitmap).transform(new CenterCrop(), new RoundedCorners(7)).placeholder(R.drawable.ic_headphones).into(audioViewHolder.iv_imaegs);
@@ -639,6 +657,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         Object ads = mAdList.get(position);
         final NativeAd nativeAd = (NativeAd) ads;
+        linearLayout.setTag(position);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -663,6 +682,9 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onAdLoaded(Ad ad) {
 
 
+                if (!Integer.valueOf(position).equals(linearLayout.getTag())) {
+                    return;
+                }
                 LinearLayout adView;
                 // Inflated without a parent so it can be added to linearLayout below. The fill
                 // call binds the ad's assets into it.
@@ -722,8 +744,9 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     static void showAdGoogle(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> mAdList) {
         // Inflated on each bind and captured by the load callback, which fills this same view when
-        // the ad arrives.
+        // the ad arrives, if linearLayout still shows this slot.
         View adView = (com.google.android.gms.ads.nativead.NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        linearLayout.setTag(position);
         if (mAdList.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
             linearLayout.removeAllViews();
             com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) mAdList.get(position);
@@ -747,6 +770,9 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // takes the first branch.
                             mAdList.remove(position);
                             mAdList.add(position, unifiedNativeAd);
+                            if (!Integer.valueOf(position).equals(linearLayout.getTag())) {
+                                return;
+                            }
                             CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) mAdList.get(position), (com.google.android.gms.ads.nativead.NativeAdView) adView);
 
                             shimmerFrameLayout.setVisibility(View.GONE);
@@ -836,6 +862,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 player.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Audio not support", Toast.LENGTH_SHORT).show();
             }
         }
         // Returning false lets MediaPlayer go on to its completion listener after the toast.
@@ -878,7 +905,11 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Callbacks are removed before release so that no later tick reads the position
                 // from a released player.
                 mHandler.removeCallbacks(runnable);
-                player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.release();
                 dialog.dismiss();
             }
@@ -924,7 +955,11 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onCancel(DialogInterface dialog) {
                 mHandler.removeCallbacks(runnable);
-                player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.release();
             }
         });
@@ -956,7 +991,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Toggles one folder row in the shared selection and shows the bar for selected items. When
      * the last item is removed, it brings back the floating button and the normal menu and leaves
      * selection mode. The select-all icon shows ic_select only when the selection is as large as
-     * media_dataList.
+     * the number of file rows in media_dataList.
      */
     public void addRemoveSelectionListFolder(@NonNull FolderViewHolder holder, int position) {
         Model_Media model_media = (Model_Media) media_dataList.get(position);
@@ -984,7 +1019,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemChanged(position);
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            if (selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (selected_hide_media_dataList.size() == getMediaCount(media_dataList)) {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -1033,7 +1068,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemChanged(position);
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            if (selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (selected_hide_media_dataList.size() == getMediaCount(media_dataList)) {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -1083,7 +1118,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemChanged(position);
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            if (selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (selected_hide_media_dataList.size() == getMediaCount(media_dataList)) {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -1132,7 +1167,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemChanged(position);
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            if (selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (selected_hide_media_dataList.size() == getMediaCount(media_dataList)) {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -1182,7 +1217,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemChanged(position);
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            if (selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (selected_hide_media_dataList.size() == getMediaCount(media_dataList)) {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -1230,7 +1265,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemChanged(position);
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            if (selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (selected_hide_media_dataList.size() == getMediaCount(media_dataList)) {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -1438,7 +1473,8 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Grants the chosen app read access to the content URI. setFlags replaces any
                     // flags set earlier.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", file), "application/pdf");
+                    Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", file);
+                    intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
                     // A chooser is shown every time, so no default app is remembered for these
                     // files.
                     Intent intent3 = Intent.createChooser(intent, "Select Application");
