@@ -188,6 +188,12 @@ public class EQ_Add_Other_Activity extends EQ_BaseActivity implements View.OnCli
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
+    }
+
     private void initListener() {
         btn_other_save.setOnClickListener(this);
     }
