@@ -180,6 +180,12 @@ public class EQ_Add_Social_Activity extends EQ_BaseActivity implements View.OnCl
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        homeWatcher.stopWatch();
+    }
+
     private void initAdapter() {
         String[] social_array = GlobalConstants.social;
         // Clearing first keeps entries from doubling if this runs again. The list order must match
