@@ -366,7 +366,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                 // Oldest first. The long difference is reduced to -1, 0 or 1
                                 // rather than cast to int; a cast would overflow for gaps beyond
                                 // about 24.8 days of milliseconds.
-                                long time = Date.parse(p1.getAddeddate()) - Date.parse(p2.getAddeddate());
+                                long time = new File(p1.getPath()).lastModified() - new File(p2.getPath()).lastModified();
                                 return (time > 0 ? 1 : time == 0 ? 0 : -1);
                             }
                         });
@@ -380,7 +380,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                         h_data_file.add(copy_hide_media_dataList.get(i));
                         Collections.sort(h_data_file, new Comparator<Model_Media>() {
                             public int compare(Model_Media p1, Model_Media p2) {
-                                long time = Date.parse(p1.getAddeddate()) - Date.parse(p2.getAddeddate());
+                                long time = new File(p1.getPath()).lastModified() - new File(p2.getPath()).lastModified();
                                 return (time > 0 ? 1 : time == 0 ? 0 : -1);
                             }
                         });
@@ -574,7 +574,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                     // deleteFile creates any missing parents of each target itself.
                     File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Equalizer Lock", "/Photos");
                     if (!root.exists()) {
-                        root.mkdir();
+                        root.mkdirs();
                     }
                     for (int i = 0; i <= selected_hide_media_dataList.size() - 1; i++) {
                         File file = new File(selected_hide_media_dataList.get(i).getPath());
@@ -585,22 +585,24 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                             isFolder = false;
                         }
                         if (isFolder) {
-                            for (int j = 0; j <= selected_hide_media_dataList.size() - 1; j++) {
+                            for (int j = i; j <= i; j++) {
                                 File from1 = new File(selected_hide_media_dataList.get(j).getPath());
                                 temp = false;
-                                // Only the first hide record is consulted. When its name matches
-                                // the file, the file goes back to the path stored in that record
-                                // and the record is deleted. Otherwise the file goes into root
-                                // under its own name.
-                                if (hide_dataList.size() > 0 && from1.getName().equals(hide_dataList.get(0).getName())) {
-                                    try {
-                                        deleteFile(from1, new File(hide_dataList.get(0).getPath()));
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
+                                // The hide record with the file's name is looked up. On a match,
+                                // the file goes back to the path stored in that record, and the
+                                // record is deleted once the move succeeds. Otherwise the file goes
+                                // into root under its own name.
+                                for (int k = 0; k < hide_dataList.size() && !temp; k++) {
+                                    if (from1.getName().equals(hide_dataList.get(k).getName())) {
+                                        try {
+                                            deleteFile(from1, new File(hide_dataList.get(k).getPath()));
+                                            sql_database.deleteHide(hide_dataList.get(k).getName());
+                                            hide_media_dataList.remove(selected_hide_media_dataList.get(j));
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                        temp = true;
                                     }
-                                    temp = true;
-                                    sql_database.deleteHide(hide_dataList.get(0).getName());
-                                    hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                 }
                                 if (!temp) {
                                     File to1 = new File(root + "/" + from1.getName());
@@ -622,6 +624,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                 file2.mkdir();
                             }
                             File[] listFile = new File(selected_hide_media_dataList.get(i).getPath()).listFiles();
+                            boolean moved = true;
                             if (listFile != null) {
                                 if (listFile.length != 0) {
                                     for (int p = 0; p <= listFile.length - 1; p++) { // move all files
@@ -630,16 +633,17 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                             deleteFile(new File(listFile[p].getPath()), new File(from2.getPath()));
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            moved = false;
                                         }
                                     }
                                 }
                             }
                             // The folder is listed again after the moves. Whatever is still inside
-                            // is deleted, then the folder itself. File.delete removes a directory
-                            // only when it is empty.
+                            // is deleted, then the folder itself, unless a move failed. File.delete
+                            // removes a directory only when it is empty.
                             File[] list = new File(selected_hide_media_dataList.get(i).getPath()).listFiles();
                             ArrayList<File> files = new ArrayList<>();
-                            if (list != null) {
+                            if (list != null && moved) {
                                 for (int n = 0; n <= list.length - 1; n++) {
                                     files.add(list[n]);
                                     File file1 = new File(files.get(n).getPath());
@@ -800,8 +804,8 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
             cv_hide_photos_adapter.IsLongClick = false;
         }
         // Back first collapses an expanded FAB menu. If the selection bar is showing, it then
-        // leaves selection mode. Only otherwise does it stop the home watcher and finish, and this
-        // is the only place the watcher is stopped.
+        // leaves selection mode. Only otherwise does it stop the home watcher and finish; onDestroy
+        // stops the watcher on other exits.
         if (floating_btn_photo.isExpanded()) {
             floating_btn_photo.collapse();
         } else {
@@ -937,8 +941,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                 // Folders are sorted by entry count instead and never use this value.
                 model_media.setLength(String.valueOf(f.length()));
                 // The added date is the last-modified time written as Date.toString text. The date
-                // sort parses this text back with Date.parse, so both sides must keep the same
-                // format.
+                // sort reads the last-modified time from the file itself.
                 Date lastModDate = new Date(f.lastModified());
                 model_media.setModifieddate(String.valueOf(lastModDate));
                 model_media.setAddeddate(String.valueOf(lastModDate));
@@ -1002,8 +1005,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
     /**
      * Moves from to to, despite the method's name. A plain rename is tried first. When that fails,
      * as it does across mount points, the bytes are copied and the source is deleted. Every error
-     * inside the try is caught and printed, so the IOException that callers catch can only come
-     * from closing the channels in finally.
+     * inside the try is caught and printed; an IOException is passed on to the caller.
      */
     public void deleteFile(File from, File to) throws IOException {
         //create parent directories of target file, if it does not exist
@@ -1046,6 +1048,9 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
 
         } catch (Throwable t) {
             t.printStackTrace();
+            if (t instanceof IOException) {
+                throw (IOException) t;
+            }
         } finally {
             if (inChannel != null) {
                 inChannel.close();
@@ -1061,6 +1066,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeWatcher.stopWatch();
         // Clears the static select-all flag so the next instance starts without it.
         IsSelectAll = false;
     }
