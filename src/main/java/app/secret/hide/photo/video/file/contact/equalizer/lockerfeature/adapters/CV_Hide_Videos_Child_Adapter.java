@@ -276,6 +276,12 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
                 time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             } catch (Exception e) {
                 e.getMessage();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (time == null) {
                 folderViewHolder.tv_duration.setText("00:00:00");
@@ -310,6 +316,7 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
     private void showFacebookNativeAd(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, int i, List<Object> list) {
 
         final NativeAd nativeAd = (NativeAd) list.get(i);
+        linearLayout.setTag(i);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(com.facebook.ads.Ad ad) {
@@ -343,6 +350,9 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public void onAdLoaded(Ad ad) {
 
+                if (!Integer.valueOf(i).equals(linearLayout.getTag())) {
+                    return;
+                }
                 // The ad layout is inflated without a parent because it is added to the container
                 // by hand.
                 LinearLayout nativeAdLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ad_facebook_layout_50_dp, null);
@@ -386,6 +396,7 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
 
     private void showAdGoogle(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, int i, List<Object> list) {
         NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        linearLayout.setTag(i);
         // A Google ad slot holds either a loaded Google NativeAd or an AdLoader.Builder. A loaded
         // ad is drawn at once with no new request.
         if (list.get(i) instanceof com.google.android.gms.ads.nativead.NativeAd) {
@@ -408,6 +419,9 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
                 // Replace the loader placeholder with the loaded ad
                 list.remove(i);
                 list.add(i, nativeAd);
+                if (!Integer.valueOf(i).equals(linearLayout.getTag())) {
+                    return;
+                }
                 CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) list.get(i), nativeAdView);
                 shimmerFrameLayout.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.VISIBLE);
@@ -440,7 +454,7 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
     /**
      * Toggles the folder at position in the shared selection list and updates its marker and
      * background. An empty selection leaves selection mode; the select-all icon shows only when
-     * the selection size equals the full row count.
+     * the selection size equals the number of file and folder rows (ad rows not counted).
      */
     public void addRemoveSelectionListFolder(FolderViewHolder holder, int position) {
         Model_Media media = (Model_Media) media_dataList.get(position);
@@ -466,7 +480,7 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
                 Video_Folder_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
 
-            if (Video_Folder_Activity.selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (Video_Folder_Activity.selected_hide_media_dataList.size() == Helper.getMediaCount(media_dataList)) {
                 Video_Folder_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 Video_Folder_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -517,7 +531,7 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
                 Video_Folder_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
 
-            if (Video_Folder_Activity.selected_hide_media_dataList.size() == media_dataList.size()) {
+            if (Video_Folder_Activity.selected_hide_media_dataList.size() == Helper.getMediaCount(media_dataList)) {
                 Video_Folder_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
 
             } else {
