@@ -126,7 +126,7 @@ boolean folderName;
                 // and is skipped for paths containing a single quote.
                 if (!source.getPath().contains("'"))
                 {
-                    getActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{source.getPath()});
+                    getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{source.getPath()});
                 }
             } else {
                 // Fallback when rename fails, for example across storage volumes. The whole file
