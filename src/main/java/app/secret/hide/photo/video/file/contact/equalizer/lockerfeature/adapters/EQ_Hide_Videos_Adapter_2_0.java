@@ -186,6 +186,12 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
 
             } catch (Exception ignored) {
                 ignored.getMessage();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             if (duration == null) {
@@ -248,6 +254,7 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
     private void showFacebookNativeAd(Activity activity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> mList) {
 
         NativeAd nativeAd = (NativeAd) mList.get(position);
+        linearLayout.setTag(position);
 
         NativeAdListener adListener = new NativeAdListener() {
             @Override
@@ -270,6 +277,9 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (!Integer.valueOf(position).equals(linearLayout.getTag())) {
+                    return;
+                }
                 @SuppressLint("InflateParams") LinearLayout ll_fb = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_ad_layout_150dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAd, ll_fb);
                 linearLayout.setVisibility(View.VISIBLE);
@@ -324,6 +334,7 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
     private void showAdGoogle(Activity activity, LinearLayout linearLayouts, ShimmerFrameLayout shimmerFrameLayout, int position, List<Object> mList) {
 
         @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_mob_layout_150, null);
+        linearLayouts.setTag(position);
 
         if (mList.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
 
@@ -342,6 +353,9 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
                         // reloading.
                         mList.remove(position);
                         mList.add(position, nativeAd);
+                        if (!Integer.valueOf(position).equals(linearLayouts.getTag())) {
+                            return;
+                        }
                         CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) mList.get(position), adView);
                         shimmerFrameLayout.setVisibility(View.GONE);
                         linearLayouts.setVisibility(View.VISIBLE);
