@@ -235,6 +235,12 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
                 time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             } catch (Exception e) {
                 e.getMessage();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             // A null duration means the file could not be opened or has no duration metadata. The
@@ -328,6 +334,7 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
     private void showFacebookNativeAd(Activity activity, LinearLayout frameLayout,
                                       ShimmerFrameLayout main_shimmer, int pos, List<Object> nativeAds) {
         NativeAd nativeAd = (NativeAd) nativeAds.get(pos);
+        frameLayout.setTag(pos);
         NativeAdListener adListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -355,6 +362,9 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
             @Override
             public void onAdLoaded(Ad ad) {
 
+                if (!Integer.valueOf(pos).equals(frameLayout.getTag())) {
+                    return;
+                }
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(activity)
                         .inflate(R.layout.ad_facebook_layout_50_dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAd, adView);
@@ -404,6 +414,7 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
                               List<Object> list) {
         // A fresh view is inflated on every bind. If the ad fails to load, it is never attached.
         NativeAdView nAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_google_layout_50_dp, null);
+        main_add_layout.setTag(pos);
         if (list.get(pos) instanceof com.google.android.gms.ads.nativead.NativeAd) {
             main_add_layout.removeAllViews();
             CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) list.get(pos), nAdView);
@@ -425,6 +436,9 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
                         // direct-render branch and do not request a new ad. The list is the
                         // adapter's own media_dataList.
                         list.add(pos, unifiedNativeAd);
+                        if (!Integer.valueOf(pos).equals(main_add_layout.getTag())) {
+                            return;
+                        }
                         CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) list.get(pos), nAdView);
                         shimmerFrameLayout.setVisibility(View.GONE);
                         main_add_layout.setVisibility(View.VISIBLE);
