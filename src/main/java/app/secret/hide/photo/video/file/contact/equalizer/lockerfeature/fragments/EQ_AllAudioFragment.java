@@ -148,26 +148,37 @@ public class EQ_AllAudioFragment extends BaseFragment {
                 Bitmap bmp = null;
                 // bmp is null for a track without embedded art. The headphones icon is used only
                 // when reading the track throws.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(latestdatapath);
                     byte[] art = retriever.getEmbeddedPicture();
-                    retriever.release();
                     bmp = art != null ? BitmapFactory.decodeByteArray(art, 0, art.length) : null;
                 } catch (Exception e) {
                     e.printStackTrace();
                     bmp = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_headphones);
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 // Duration in milliseconds. It stays 0 if the metadata can't be read or parsed;
                 // for example, "215000" is stored as the string "215000".
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
                     Uri uri = Uri.parse(latestdatapath);
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(getActivity(), uri);
                     duration_millis = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 // Rows whose file is no longer on disk are left out of the list.
