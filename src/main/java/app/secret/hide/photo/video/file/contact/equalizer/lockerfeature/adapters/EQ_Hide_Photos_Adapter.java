@@ -283,6 +283,7 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                                       final ShimmerFrameLayout shimmerFrameLayout, int position, final List<Object> finalAdNativeAdList) {
 
         final NativeAd nativeAd = (NativeAd) finalAdNativeAdList.get(position);
+        linearLayoutAdView.setTag(position);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -312,6 +313,9 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onAdLoaded(Ad ad) {
                 // A new layout is filled and swapped in only once the ad has loaded, and it
                 // replaces the shimmer.
+                if (!Integer.valueOf(position).equals(linearLayoutAdView.getTag())) {
+                    return;
+                }
                 LinearLayout inflatedNativeAdView = (LinearLayout) LayoutInflater.from(activity)
                         .inflate(R.layout.ad_facebook_layout_50_dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAd, inflatedNativeAdView);
@@ -368,6 +372,7 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
         // to fill it.
         final NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_google_layout_50_dp, null);
+        linearLayoutAdView.setTag(position);
         // A loaded Google ad is shown at once. Otherwise the entry is cast to AdLoader.Builder,
         // and loading starts with the shimmer placeholder visible.
         if (finalAdNativeAdList.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
@@ -392,6 +397,9 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // every other index unchanged.
                             finalAdNativeAdList.remove(position);
                             finalAdNativeAdList.add(position, googleNativeAd);
+                            if (!Integer.valueOf(position).equals(linearLayoutAdView.getTag())) {
+                                return;
+                            }
                             CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd)
                                     finalAdNativeAdList.get(position), nativeAdView);
                             shimmerFrameLayout.setVisibility(View.GONE);
