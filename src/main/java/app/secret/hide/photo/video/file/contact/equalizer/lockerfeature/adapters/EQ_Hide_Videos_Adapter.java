@@ -217,6 +217,7 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The entry at this position is a Facebook NativeAd, as getItemViewType guarantees for
         // this view type.
         NativeAd nativeAd = (NativeAd) nativeAdList.get(adPosition);
+        linearAd.setTag(adPosition);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -237,6 +238,9 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onAdLoaded(Ad ad) {
                 // A fresh layout is inflated for each fill. removeAllViews runs first so the
                 // container never holds two ads.
+                if (!Integer.valueOf(adPosition).equals(linearAd.getTag())) {
+                    return;
+                }
                 LinearLayout linearAdFacebook = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_ad_layout_150dp, null);
                 CustomNativeAd.fillDataFacebookNative(activity, nativeAd, linearAdFacebook);
                 linearAd.setVisibility(View.VISIBLE);
@@ -290,6 +294,7 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void showAdGoogle(Activity activity, LinearLayout linearAd, ShimmerFrameLayout shimmerFrameLayout, int adPosition, List<Object> nativeAdList) {
         // A new ad view is inflated on every bind and filled from the list entry.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_mob_layout_150, null);
+        linearAd.setTag(adPosition);
 
         if (nativeAdList.get(adPosition) instanceof com.google.android.gms.ads.nativead.NativeAd) {
             linearAd.removeAllViews();
@@ -308,6 +313,9 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // position unchanged. Later binds then take the loaded branch above.
                     nativeAdList.remove(adPosition);
                     nativeAdList.add(adPosition, nativeAd);
+                    if (!Integer.valueOf(adPosition).equals(linearAd.getTag())) {
+                        return;
+                    }
                     CustomNativeAd.fillDataGoogleAd((com.google.android.gms.ads.nativead.NativeAd) nativeAdList.get(adPosition), adView);
                     shimmerFrameLayout.setVisibility(View.GONE);
                     linearAd.setVisibility(View.VISIBLE);
