@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -335,11 +336,13 @@ public class AudioDocJobsTest {
         assertTrue(screen.eqHideDocumentChildAdapter20.player.isPlaying());
         play.findViewById(R.id.close_dialog).performClick();
 
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         rowWith(screen.doc_recycler, "read.txt").performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());   // so a text viewer is offered
         assertEquals(screen.getPackageName() + ".fileProvider", view.getData().getAuthority());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         MMedia read = hidden(MMedia.DOCUMENT_CONTENT, "read.txt");

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
@@ -195,6 +196,22 @@ public class VaultEntryJobsTest {
         assertEquals(EQ_HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(login.isFinishing());
         open(home);
+    }
+
+    @Test
+    public void j10_rightPinWithoutStorage_asksThenOpensVaultOnceGranted() throws Exception {
+        setVault("2468", 0, "Rex");
+        Login login = loginFromPlayer();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        pad(login.getWindow().getDecorView(), "2468");
+        assertEquals(501, shadowOf(login).getLastRequestedPermission().requestCode);
+        assertFalse(login.isFinishing());
+        shadowOf(app).grantPermissions(storage);
+        login.onRequestPermissionsResult(501, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertEquals(EQ_HomeActivity.class.getName(), nextScreen(login));
+        assertTrue(login.isFinishing());
     }
 
     @Test

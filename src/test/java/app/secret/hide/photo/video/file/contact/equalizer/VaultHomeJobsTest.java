@@ -329,6 +329,9 @@ public class VaultHomeJobsTest {
         Model_Card card = new Model_Card(); card.setCard_bname("Visa Bank"); card.setCard_type("Visa"); card.setCard_number("4111");
         card.setCard_holder("Ann"); card.setCard_expire("12/30"); card.setCard_pin("1234"); card.setCard_cvv("123");
         old.addCard(card);
+        Model_Card spaced = new Model_Card(); spaced.setCard_bname("Master Bank"); spaced.setCard_type("Master"); spaced.setCard_number("5500 0000-0000 0004");
+        spaced.setCard_holder("Ann"); spaced.setCard_expire("01/31"); spaced.setCard_pin("4321"); spaced.setCard_cvv("321");
+        old.addCard(spaced);
         Model_Bank bank = new Model_Bank(); bank.setBank_name("City Bank"); bank.setAccount_nummber("0099");
         old.addBank(bank);
         Model_Social social = new Model_Social(); social.setSocial_type("Facebook"); social.setSocial_name("ann.fb");
@@ -360,6 +363,7 @@ public class VaultHomeJobsTest {
         assertEquals("secret", db.getAllSecretNoteDetail().get(0).getData());
         assertEquals("555", db.getAllContactDetail().get(0).getContactNumber());
         assertEquals(4111, db.getAllCardDetail().get(0).getCardNumber());
+        assertEquals(5500000000000004L, db.getAllCardDetail().get(1).getCardNumber());
         assertEquals("0099", db.getAllBankDetail().get(0).getBankAcNumber());
         assertEquals("ann.fb", db.getAllSocialDetail().get(0).getSocialAcName());
         assertEquals("ann@example.com", db.getAllEmailDetail().get(0).getEmailAddress());
