@@ -282,6 +282,18 @@ public class Helper {
     }
 
     /**
+     * dir/name, or the first of dir/1_name, dir/2_name and so on that is not taken, so that a
+     * file moved into dir never replaces one already there.
+     */
+    public static File getFreeFile(String dir, String name) {
+        File file = new File(dir + "/" + name);
+        for (int n = 1; file.exists(); n++) {
+            file = new File(dir + "/" + n + "_" + name);
+        }
+        return file;
+    }
+
+    /**
      * How many rows of an adapter's list are media, for lists that also hold ad entries.
      */
     public static int getMediaCount(List<Object> list) {

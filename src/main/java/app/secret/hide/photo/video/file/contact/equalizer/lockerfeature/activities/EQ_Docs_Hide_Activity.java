@@ -1198,12 +1198,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                         File sourcePath = new File(path);
                         // The hidden copy keeps the source file name directly under DOC_PATH, with
                         // a number prefix when that name is already taken.
-                        File targetFile = new File(GlobalConstants.DOC_PATH + "/" + sourcePath.getName());
-                        int n = 1;
-                        while (targetFile.exists()) {
-                            targetFile = new File(GlobalConstants.DOC_PATH + "/" + n + "_" + sourcePath.getName());
-                            n++;
-                        }
+                        File targetFile = Helper.getFreeFile(GlobalConstants.DOC_PATH, sourcePath.getName());
                         try {
                             Model_Hide model_hide = new Model_Hide();
                             model_hide.setName(targetFile.getName());

@@ -897,12 +897,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
 
                 // The hidden copy keeps its file name inside the current folder, with a number
                 // prefix when that name is already taken.
-                File target = new File(GlobalConstants.DOC_PATH+"/"+foldername+"/"+file_path.getName());
-                int n = 1;
-                while (target.exists()) {
-                    target = new File(GlobalConstants.DOC_PATH+"/"+foldername+"/"+n+"_"+file_path.getName());
-                    n++;
-                }
+                File target = Helper.getFreeFile(GlobalConstants.DOC_PATH+"/"+foldername, file_path.getName());
                 try {
                     // The original path is recorded before the move so that unhide can restore the
                     // file to where it came from.

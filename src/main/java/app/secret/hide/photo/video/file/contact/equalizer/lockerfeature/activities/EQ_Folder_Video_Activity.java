@@ -472,13 +472,8 @@ public class EQ_Folder_Video_Activity extends AppCompatActivity implements View.
 
                         String videofPath = GlobalConstants.VIDEOS_PATH+"/" + folderName;
                         String fileNamenew = outOld.getName();
-                        File outNew = new File(videofPath+"/" +fileNamenew);
                         // A number prefix keeps a hidden video with the same name from being replaced.
-                        int n = 1;
-                        while (outNew.exists()) {
-                            outNew = new File(videofPath+"/" + n + "_" +fileNamenew);
-                            n++;
-                        }
+                        File outNew = Helper.getFreeFile(videofPath, fileNamenew);
                         try {
                             moveFile(outOld, outNew);
                         } catch (IOException e) {

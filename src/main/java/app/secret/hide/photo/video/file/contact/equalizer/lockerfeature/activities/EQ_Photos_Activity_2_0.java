@@ -597,12 +597,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                         // The destination is under the videos root, not the photo root that
                         // getImages reads from. A number prefix keeps a hidden file with the same
                         // name from being replaced.
-                        to = new File(GlobalConstants.VIDEOS_PATH + "/" + folderName + "/" + selectedMedia.getName());
-                        int n = 1;
-                        while (to.exists()) {
-                            to = new File(GlobalConstants.VIDEOS_PATH + "/" + folderName + "/" + n + "_" + selectedMedia.getName());
-                            n++;
-                        }
+                        to = Helper.getFreeFile(GlobalConstants.VIDEOS_PATH + "/" + folderName, selectedMedia.getName());
                         try {
 
                             deleteFile(selectedMedia, to);

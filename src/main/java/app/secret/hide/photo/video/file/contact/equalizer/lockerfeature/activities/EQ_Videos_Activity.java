@@ -579,12 +579,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
 
             String fPath = GlobalConstants.VIDEOS_PATH + "/" + folderName;
             // A number prefix keeps a hidden video with the same name from being replaced.
-            File hiddenFile = new File(fPath + "/" + galleryFile.getName());
-            int n = 1;
-            while (hiddenFile.exists()) {
-                hiddenFile = new File(fPath + "/" + n + "_" + galleryFile.getName());
-                n++;
-            }
+            File hiddenFile = Helper.getFreeFile(fPath, galleryFile.getName());
             try {
                 // The name and original path are stored once the move succeeds, so unhide can later
                 // send the file back to where it came from.

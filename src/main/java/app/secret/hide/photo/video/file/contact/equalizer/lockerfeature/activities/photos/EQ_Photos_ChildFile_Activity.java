@@ -413,12 +413,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                         File source = new File(path);
                         // The picked file is moved into PHOTOS_PATH/folderName and keeps its file
                         // name, with a number prefix when that name is already taken there.
-                        File destination = new File(GlobalConstants.PHOTOS_PATH + "/" + folderName + "/" + source.getName());
-                        int n = 1;
-                        while (destination.exists()) {
-                            destination = new File(GlobalConstants.PHOTOS_PATH + "/" + folderName + "/" + n + "_" + source.getName());
-                            n++;
-                        }
+                        File destination = Helper.getFreeFile(GlobalConstants.PHOTOS_PATH + "/" + folderName, source.getName());
                         try {
 
                             // The original name and path are stored after the move, so that
