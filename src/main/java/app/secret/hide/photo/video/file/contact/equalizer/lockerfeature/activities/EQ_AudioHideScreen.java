@@ -830,9 +830,9 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                     str = "/";
 
                                     //compare with unhide file
-                                    for (int k = 0; k < hide_dataList.size() && !temp; k++) {
-                                    if (image_file.getName().equals(hide_dataList.get(k).getName())) {
-                                        String path_name = hide_dataList.get(k).getPath();
+                                    Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, image_file.getName());
+                                    if (hideRecord != null) {
+                                        String path_name = hideRecord.getPath();
                                         if (path_name != null) {
                                             EQ_AudioHideScreen.this.file = new File(path_name);
                                         } else {
@@ -840,7 +840,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                         }
                                         try {
                                             deleteFile(image_file, EQ_AudioHideScreen.this.file);
-                                            sql_database.deleteHide(hide_dataList.get(k).getName());
+                                            sql_database.deleteHide(hideRecord.getName());
                                             hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -848,7 +848,6 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                         // temp keeps the fallback move below from acting on a file
                                         // already handled here.
                                         temp = true;
-                                    }
                                     }
 
                                     //move file

@@ -859,25 +859,24 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                                 temp = false;
                                 separator = "/";
 
-                                for (int k = 0; k < hide_dataList.size() && !temp; k++) {
-                                    if (sourcePath.getName().equals(hide_dataList.get(k).getName())) {
-                                        String s = hide_dataList.get(k).getPath();
+                                Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, sourcePath.getName());
+                                if (hideRecord != null) {
+                                    String s = hideRecord.getPath();
 
-                                        if (s != null) {
-                                            targetFile = new File(s);
-                                        } else {
-                                            targetFile = new File(move_to_folder + separator + sourcePath.getName());
-                                        }
-
-                                        try {
-                                            deleteFile(sourcePath, targetFile);
-                                            sql_database.deleteHide(hide_dataList.get(k).getName());
-                                            hide_media_dataList.remove(selected_hide_media_dataList.get(j));
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
-                                        }
-                                        temp = true;
+                                    if (s != null) {
+                                        targetFile = new File(s);
+                                    } else {
+                                        targetFile = new File(move_to_folder + separator + sourcePath.getName());
                                     }
+
+                                    try {
+                                        deleteFile(sourcePath, targetFile);
+                                        sql_database.deleteHide(hideRecord.getName());
+                                        hide_media_dataList.remove(selected_hide_media_dataList.get(j));
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    temp = true;
                                 }
                                 if (!temp) {
                                     String s = move_to_folder + separator + sourcePath.getName();

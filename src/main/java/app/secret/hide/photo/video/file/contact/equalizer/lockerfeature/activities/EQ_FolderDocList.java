@@ -591,15 +591,12 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                         separator = "/";
                         String path_Data;
                         // Restore to the original location when it was recorded at hide time
-                        int k = 0;
-                        while (k < hide_dataList.size() && !file.getName().equals(hide_dataList.get(k).getName())) {
-                            k++;
-                        }
-                        if (k < hide_dataList.size()) {
+                        Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, file.getName());
+                        if (hideRecord != null) {
 
                             // A record without a path falls back to the same public folder as
                             // unrecorded files.
-                            String newpath = hide_dataList.get(k).getPath();
+                            String newpath = hideRecord.getPath();
                             if (newpath != null) {
                                 targetFile = new File(newpath);
                             } else {
@@ -609,7 +606,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                             temp = true;
                             try {
                                 deleteFile(file, targetFile);
-                                sql_database.deleteHide(hide_dataList.get(k).getName());
+                                sql_database.deleteHide(hideRecord.getName());
                                 hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();

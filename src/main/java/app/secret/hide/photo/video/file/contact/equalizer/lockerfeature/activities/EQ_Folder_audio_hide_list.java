@@ -597,9 +597,9 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                         temp=false;
                         str="/";
                         if (hide_dataList.size()>0){
-                            for (int j = 0; j < hide_dataList.size() && !temp; j++) {
-                            if (source.getName().equals(hide_dataList.get(j).getName())) {
-                                String path = hide_dataList.get(j).getPath();
+                            Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, source.getName());
+                            if (hideRecord != null) {
+                                String path = hideRecord.getPath();
                                 if (path != null) {
                                     file = new File(path);
                                 } else {
@@ -607,13 +607,12 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                                 }
                                 try {
                                     deleteFile(source, file);
-                                    sql_database.deleteHide(hide_dataList.get(j).getName());
+                                    sql_database.deleteHide(hideRecord.getName());
                                     hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 temp = true;
-                            }
                             }
         }
                         // Files without a matching record are moved to the default directory. They

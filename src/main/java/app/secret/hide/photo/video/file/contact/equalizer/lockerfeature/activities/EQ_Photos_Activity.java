@@ -592,17 +592,16 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                 // the file goes back to the path stored in that record, and the
                                 // record is deleted once the move succeeds. Otherwise the file goes
                                 // into root under its own name.
-                                for (int k = 0; k < hide_dataList.size() && !temp; k++) {
-                                    if (from1.getName().equals(hide_dataList.get(k).getName())) {
-                                        try {
-                                            deleteFile(from1, new File(hide_dataList.get(k).getPath()));
-                                            sql_database.deleteHide(hide_dataList.get(k).getName());
-                                            hide_media_dataList.remove(selected_hide_media_dataList.get(j));
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
-                                        }
-                                        temp = true;
+                                Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, from1.getName());
+                                if (hideRecord != null) {
+                                    try {
+                                        deleteFile(from1, new File(hideRecord.getPath()));
+                                        sql_database.deleteHide(hideRecord.getName());
+                                        hide_media_dataList.remove(selected_hide_media_dataList.get(j));
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
                                     }
+                                    temp = true;
                                 }
                                 if (!temp) {
                                     File to1 = new File(root + "/" + from1.getName());

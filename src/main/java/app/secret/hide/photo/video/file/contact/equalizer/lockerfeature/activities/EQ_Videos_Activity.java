@@ -819,15 +819,9 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                         // Looks for the stored record with the same name. On a match, its
                         // stored path is used when present, and that record is then removed from
                         // the database.
-                        int match = -1;
-                        for (int j = 0; j < hide_dataList.size(); j++) {
-                            if (hiddenFile.getName().equals(hide_dataList.get(j).getName())) {
-                                match = j;
-                                break;
-                            }
-                        }
-                        if (match >= 0) {
-                            String path = hide_dataList.get(match).getPath();
+                        Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, hiddenFile.getName());
+                        if (hideRecord != null) {
+                            String path = hideRecord.getPath();
                             if (path != null) {
                                 file = new File(path);
                             } else {
@@ -835,7 +829,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                             }
                             try {
                                 deleteFile(hiddenFile, file);
-                                sql_database.deleteHide(hide_dataList.get(match).getName());
+                                sql_database.deleteHide(hideRecord.getName());
                                 hide_video_dataList.remove(selected_hide_video_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -861,12 +861,9 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                 // name matches a row returned by getAllHide(). That row is then
                                 // deleted from the database once the move succeeds. Otherwise the
                                 // file is moved into the DCIM Videos folder.
-                                int k = 0;
-                                while (k < hide_dataList.size() && !f.getName().equals(hide_dataList.get(k).getName())) {
-                                    k++;
-                                }
-                                if (k < hide_dataList.size()) {
-                                    String path = hide_dataList.get(k).getPath();
+                                Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, f.getName());
+                                if (hideRecord != null) {
+                                    String path = hideRecord.getPath();
                                     if (path != null) {
                                         file = new File(path);
                                     } else {
@@ -874,7 +871,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                     }
                                     try {
                                         deleteFile(f, file);
-                                        sql_database.deleteHide(hide_dataList.get(k).getName());
+                                        sql_database.deleteHide(hideRecord.getName());
                                         hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     } catch (IOException e) {
                                         e.printStackTrace();

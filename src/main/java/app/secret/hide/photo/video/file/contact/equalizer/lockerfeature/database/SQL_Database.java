@@ -611,6 +611,18 @@ public class SQL_Database extends SQLiteOpenHelper {
     }
 
     /**
+     * The first record in hides whose name is name, or null when none has it.
+     */
+    public static Model_Hide findHide(List<Model_Hide> hides, String name) {
+        for (Model_Hide hide : hides) {
+            if (name.equals(hide.getName())) {
+                return hide;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Returns names with apostrophes restored and dates exactly as stored.
      */
     public List<Model_Delete> getAllDelete() {

@@ -635,17 +635,16 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                         // The records from getAllHide are compared in order. A file with the same
                         // name as a record is moved back to that record's stored original path, and
                         // the record is deleted.
-                        for (int j = 0; j < hide_dataList.size() && !temp; j++) {
-                            if (file.getName().equals(hide_dataList.get(j).getName())) {
-                                try {
-                                    deleteFile(file, new File(hide_dataList.get(j).getPath()));
-                                    sql_database.deleteHide(hide_dataList.get(j).getName());
-                                    hide_media_dataList.remove(selected_hide_media_dataList.get(i));
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                temp = true;
+                        Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, file.getName());
+                        if (hideRecord != null) {
+                            try {
+                                deleteFile(file, new File(hideRecord.getPath()));
+                                sql_database.deleteHide(hideRecord.getName());
+                                hide_media_dataList.remove(selected_hide_media_dataList.get(i));
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
+                            temp = true;
                         }
 
                         if (!temp) {
