@@ -353,8 +353,17 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
                         // Hides each selected item in turn, so the whole selection is processed.
                         // Nothing runs when the selection is empty.
                         for (Model_Media media : toHide) {
-                            setHideFiles(toHide, media);
+                            setHideFiles(media);
                         }
+                        // After the last item, this sets the PhotoRefresh flag, clears the shared
+                        // selection and closes the screen on the UI thread.
+                        SharePrefUtils.putInt("PhotoRefresh", 1);
+                        select_photo_dataList.clear();
+                        runOnUiThread(() -> {
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(EQ_Folder_Photo_Activity.this, "Hide Successful", Toast.LENGTH_SHORT).show();
+                            finish();
+                        });
                     }
                 });
                 thread.start();
@@ -394,21 +403,11 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
     }
 
     /**
-     * Hides media_model, one item of mazeList, one file per call. Each call moves the file,
-     * gives it a random name and records it in the database. The loop in onClick calls it for
-     * each item in turn. This runs on the worker thread started in onClick.
+     * Hides media_model, one file per call. Each call moves the file, gives it a random name and
+     * records it in the database. The loop in onClick calls it for each selected item in turn.
+     * This runs on the worker thread started in onClick.
      */
-    private void setHideFiles(ArrayList<Model_Media> mazeList, Model_Media media_model) {
-
-        // Finds where media_model sits in mazeList by matching paths. If no path matches, index
-        // stays 0.
-        int index = 0;
-        for (int i = 0; i < mazeList.size(); i++) {
-            if (mazeList.get(i).getPath().equals(media_model.getPath())) {
-                index = i;
-                break;
-            }
-        }
+    private void setHideFiles(Model_Media media_model) {
 
         String DekhaPath = media_model.getPath();
         Log.i("OLD_TAG", "getAndSetPhotoFilesFromOldEqFolder: File is " + DekhaPath);
@@ -430,16 +429,19 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
             e.printStackTrace();
         }
 
-        if (hideFile != null) {
-            Log.d("TAG", "initView: After Move File " + hideFile.getName());
-            Log.d("TAG", "initView: After Move Path " + hideFile.getAbsolutePath());
+        // A failed move leaves nothing to rename or record; the loop goes on with the next item.
+        if (hideFile == null) {
+            return;
         }
+
+        Log.d("TAG", "initView: After Move File " + hideFile.getName());
+        Log.d("TAG", "initView: After Move Path " + hideFile.getAbsolutePath());
 
         // The moved file gets a random 35-character name. The database row keeps the original
         // folder and name next to the new ones.
         String encryptedName = Helper.getRandomString(35);
-        File destFile = hideFile == null ? null : new File(hideFile.getParentFile().getAbsolutePath() + "/" + encryptedName);
-        boolean success = hideFile != null && hideFile.renameTo(destFile);
+        File destFile = new File(hideFile.getParentFile().getAbsolutePath() + "/" + encryptedName);
+        boolean success = hideFile.renameTo(destFile);
         // If the rename fails, no database row is written, but the loop still moves on to the next
         // item.
         if (success) {
@@ -457,19 +459,6 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
                 mMedia.setChildFolderShowName(folderShowName);
             }
             internalDatabase.hideFile(mMedia);
-        }
-
-
-        // After the last item, this sets the PhotoRefresh flag, clears the shared selection and
-        // closes the screen on the UI thread.
-        if (mazeList.size() - 1 == index) {
-            SharePrefUtils.putInt("PhotoRefresh", 1);
-            select_photo_dataList.clear();
-            runOnUiThread(() -> {
-                progress.setVisibility(View.GONE);
-                Toast.makeText(EQ_Folder_Photo_Activity.this, "Hide Successful", Toast.LENGTH_SHORT).show();
-                finish();
-            });
         }
     }
 
