@@ -109,7 +109,6 @@ public class EQ_Social_Activity extends EQ_BaseActivity implements View.OnClickL
         super.onBackPressed();
     }
 
-
     @Override
     protected void onDestroy() {
         homeWatcher.stopWatch();
