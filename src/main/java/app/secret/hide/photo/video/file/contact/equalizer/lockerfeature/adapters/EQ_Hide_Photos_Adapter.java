@@ -43,7 +43,9 @@ import com.jaltanix.ads.CustomNativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -57,6 +59,7 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     Activity activity;
     ArrayList<Object> finalHideMediaDataList;
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     private final CustomInterstitial customInterstitial;
 
     int viewtype =0;
@@ -101,10 +104,12 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             final Model_Media media_dataList = (Model_Media) finalHideMediaDataList.get(position);
             final FolderViewHolder viewHolder = (FolderViewHolder) holder;
             int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen._8sdp);
-            // listFiles returns null when the path cannot be listed. The catch below absorbs the
-            // resulting exception, and the icon and count then keep whatever the recycled view
-            // last showed.
+            // listFiles returns null when the path cannot be listed. Such a folder is shown with
+            // the folder icon and a count of 0.
             File[] listFiles = new File(media_dataList.getPath()).listFiles();
+            if (listFiles == null) {
+                listFiles = new File[0];
+            }
             try {
                 if (listFiles.length >= 0) {
                     int length = listFiles.length;
@@ -337,11 +342,10 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         };
 
-        // adPosition holds the highest position that has started a Facebook load, so each slot
-        // loads once as the list scrolls down. For example, with ads at 5 and 12, binding 5 and
-        // then 12 loads both, and rebinding 5 later takes the else branch. A slot below adPosition
-        // is shown only if its ad has already finished loading.
-        if (adPosition < position) {
+        // requestedFacebookAds holds every ad that has started a load, so each slot loads once,
+        // whatever order the slots are bound in. Rebinding a slot that has already started takes
+        // the else branch.
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                     .withAdListener(nativeAdListener)
@@ -547,9 +551,9 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                 notifyItemChanged(position);
                 EQ_Photos_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            // The select-all icon is shown only when the selection count equals
-            // finalHideMediaDataList.size(), and that size includes ad entries.
-            if (EQ_Photos_Activity.selected_hide_media_dataList.size() == finalHideMediaDataList.size()) {
+            // The select-all icon is shown only when the selection count equals the number of
+            // media entries in finalHideMediaDataList, ad entries excluded.
+            if (EQ_Photos_Activity.selected_hide_media_dataList.size() == Helper.getMediaCount(finalHideMediaDataList)) {
                 EQ_Photos_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 EQ_Photos_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
@@ -596,7 +600,7 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                 notifyItemChanged(position);
                 EQ_Photos_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
             }
-            if (EQ_Photos_Activity.selected_hide_media_dataList.size() == finalHideMediaDataList.size()) {
+            if (EQ_Photos_Activity.selected_hide_media_dataList.size() == Helper.getMediaCount(finalHideMediaDataList)) {
                 EQ_Photos_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
             } else {
                 EQ_Photos_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_unselect));
