@@ -88,6 +88,8 @@ public class EQ_Hide_Photos_Child_Adapter extends RecyclerView.Adapter<EQ_Hide_P
                                                         // extensions, so only ".ai" still gets the thumbnail
                                                         // path. A null name goes to the folder branch.
                                                         if (name != null && name.endsWith(".ai")) {
+                                                            holder.linear_folder_count.setVisibility(View.GONE);
+                                                            holder.tv_folder_title.setVisibility(View.GONE);
                                                             Glide.with(activity).load(media_dataList.get(position).getPath()).into(holder.images_set);
                                                             holder.itemView.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
@@ -126,11 +128,14 @@ public class EQ_Hide_Photos_Child_Adapter extends RecyclerView.Adapter<EQ_Hide_P
                                                         } else {
                                                             // The count is the number of direct entries under
                                                             // this path, including subfolders.
+                                                            Glide.with(activity).clear(holder.images_set);
+                                                            holder.itemView.setOnClickListener(null);
+                                                            holder.itemView.setOnLongClickListener(null);
                                                             File file = new File(media_dataList.get(position).getPath());
                                                             File[] countFolder = file.listFiles();
                                                             Log.e("TAG", "onBindViewHolder: " + media_dataList.get(position).getPath());
                                                             Log.e("TAG", "onBindViewHolder: " + file.listFiles());
-                                                            int c = countFolder.length;
+                                                            int c = countFolder == null ? 0 : countFolder.length;
                                                             int count = c;
                                                             holder.tv_folder_item_count.setText(Integer.toString(count));
                                                             holder.linear_folder_count.setVisibility(View.VISIBLE);
@@ -168,6 +173,8 @@ public class EQ_Hide_Photos_Child_Adapter extends RecyclerView.Adapter<EQ_Hide_P
                 }
             }
         }
+        holder.linear_folder_count.setVisibility(View.GONE);
+        holder.tv_folder_title.setVisibility(View.GONE);
         Glide.with(activity).load(media_dataList.get(position).getPath()).into(holder.images_set);
         // Same tap and long-press handling as the ".ai" branch above. The bound position is
         // captured in the listeners.
