@@ -39,7 +39,9 @@ import com.jaltanix.ads.CustomNativeAd;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter over one mixed list: Model_Media rows for videos, with native ad entries placed between
@@ -55,6 +57,7 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     ArrayList<Model_Media> media_dataList;
     public boolean IsLongClick = false;
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int itemPosition = -1;
     CustomInterstitial customInterstitial;
     private String formatted;
@@ -207,7 +210,7 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onAdClose(int position) {
             Intent intent = new Intent(activity, EQ_VideoPlayer_Activity.class);
             intent.putExtra("videoPath", ((Model_Media) finalHideVideoDataList.get(position)).getPath());
-            intent.putExtra("position", itemPosition);
+            intent.putExtra("position", media_dataList.indexOf(finalHideVideoDataList.get(position)));
             intent.putExtra("videoDataList", media_dataList);
             activity.startActivity(intent);
         }
@@ -265,10 +268,9 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         };
 
-        // this.adPosition records the highest ad position already requested. Only a position
-        // beyond it starts a new load, so binding again after scrolling back reuses the existing
-        // ad.
-        if (this.adPosition < adPosition) {
+        // requestedFacebookAds records every Facebook ad already requested. Only an ad not yet in
+        // it starts a new load, so binding again after scrolling back reuses the existing ad.
+        if (requestedFacebookAds.add(nativeAd)) {
             this.adPosition = adPosition;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             shimmerFrameLayout.setVisibility(View.VISIBLE);
@@ -401,7 +403,7 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // When the count equals the list size, the select-all icon shows and the method
             // returns early, so the exit check below is skipped.
-            if (EQ_Videos_Activity.selected_hide_video_dataList.size() == finalHideVideoDataList.size()) {
+            if (EQ_Videos_Activity.selected_hide_video_dataList.size() == media_dataList.size()) {
                 EQ_Videos_Activity.selecter.setIcon(activity.getResources().getDrawable(R.drawable.ic_select));
                 return;
             } else {
