@@ -44,7 +44,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds one list that mixes hidden-video rows (MMedia) with native-ad slots. An ad slot holds a
@@ -62,6 +64,7 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
     private static final int AD_TYPE_GOOGLE = 2;
 
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int itemPosition = -1;
 
     private String formatted;
@@ -180,8 +183,8 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
             // can't be read or has no duration, duration stays null and the row shows 00:00:00.
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             String duration = null;
-            try {
-                mediaMetadataRetriever.setDataSource(new FileInputStream(singleItem.getNewPath() + "/" + singleItem.getNewFileName()).getFD());
+            try (FileInputStream fileInputStream = new FileInputStream(singleItem.getNewPath() + "/" + singleItem.getNewFileName())) {
+                mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                 duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
             } catch (Exception ignored) {
@@ -305,9 +308,9 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
         };
 
         // load each ad slot only once, reuse it when scrolled back
-        if (adPosition < position) {
-            // adPosition keeps the highest slot index that has started a load. A slot at or below
-            // it goes to the else branch and is never requested again.
+        if (requestedFacebookAds.add(nativeAd)) {
+            // requestedFacebookAds keeps every ad that has started a load. An ad already in it
+            // goes to the else branch and is never requested again.
             adPosition = position;
             NativeAdBase.NativeLoadAdConfig config = nativeAd.buildLoadAdConfig().withAdListener(adListener).build();
             nativeAd.loadAd(config);
