@@ -229,8 +229,7 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
             // The retriever reads from the file's descriptor. Any failure here leaves time null
             // and falls back to 00:00:00.
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            try {
-                FileInputStream inputStream = new FileInputStream(media.getNewPath() + "/" + media.getNewFileName());
+            try (FileInputStream inputStream = new FileInputStream(media.getNewPath() + "/" + media.getNewFileName())) {
                 mmr.setDataSource(inputStream.getFD());
                 time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             } catch (Exception e) {
