@@ -100,14 +100,15 @@ public class EQ_History_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             historyViewHolder.tv_bookmark_title.setText(history_Data.getHistoryName());
             historyViewHolder.tv_bookmark_url.setText(history_Data.getHistoryUrl());
 
-            // The icon is stored as Base64 image bytes. If decoding throws, the icon is not reset
-            // and keeps whatever the recycled view showed before.
+            // The icon is stored as Base64 image bytes. If decoding throws, the icon is cleared
+            // so the recycled view does not keep what it showed before.
             try {
                 byte[] decodedString = Base64.decode(history_Data.getHistoryImage(), Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 historyViewHolder.bookmark_icon.setImageBitmap(decodedByte);
             } catch (Exception e) {
                 e.getMessage();
+                historyViewHolder.bookmark_icon.setImageDrawable(null);
             }
 
             historyViewHolder.iv_bookmark_optionmenu.setOnClickListener(new View.OnClickListener() {
