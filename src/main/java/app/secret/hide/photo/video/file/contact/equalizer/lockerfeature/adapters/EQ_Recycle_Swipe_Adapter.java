@@ -81,6 +81,7 @@ public class EQ_Recycle_Swipe_Adapter extends PagerAdapter {
     String screenRatio;
     ImageView changeOrientationButton, forward10Sec, prev10Sec;
     boolean isVideo = false;
+    Object primaryItem;
 
     public EQ_Recycle_Swipe_Adapter(Activity activity, ArrayList<Model_Media> imageList) {
         this.activity = activity;
@@ -113,9 +114,8 @@ public class EQ_Recycle_Swipe_Adapter extends PagerAdapter {
         // handed to the video player.
         if (isImage(new File(imageList.get(position).getPath()))) {
             View imageLayoutImage = inflater.inflate(R.layout.single_item_slide_image, container, false);
-            // Image pages lock to sensor portrait; video pages pick portrait or landscape from the
-            // video size once prepared.
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+            // Image pages lock to sensor portrait once they become the primary page (see
+            // setPrimaryItem); video pages pick portrait or landscape from the video size once prepared.
             ZoomageView imageView = imageLayoutImage.findViewById(R.id.imageView);
             Glide.with(activity).load(imageList.get(position).getPath()).into(imageView);
             imageView.setZoomable(true);
@@ -132,13 +132,13 @@ public class EQ_Recycle_Swipe_Adapter extends PagerAdapter {
         }
 
 
-        // These fields are overwritten on every video page built, so they always hold the views of
-        // the most recently instantiated video page. The ViewPager also builds neighbouring pages,
-        // so that need not be the page on screen.
-        universalVideoView = imageLayout.findViewById(R.id.universalVideoView);
-        nightModeView = imageLayout.findViewById(R.id.nightModeView);
+        // The callbacks below use these locals, so each video page drives its own player and
+        // views. The fields are overwritten on every video page built, so they hold the most
+        // recently instantiated video page, which need not be the page on screen.
+        final UniversalVideoView universalVideoView = this.universalVideoView = imageLayout.findViewById(R.id.universalVideoView);
+        final View nightModeView = this.nightModeView = imageLayout.findViewById(R.id.nightModeView);
         touchDetector = imageLayout.findViewById(R.id.touchDetector);
-        textSpeed = imageLayout.findViewById(R.id.textSpeed);
+        final TextView textSpeed = this.textSpeed = imageLayout.findViewById(R.id.textSpeed);
         audioChangeButton = imageLayout.findViewById(R.id.audioChangeButton);
         unlockButton = imageLayout.findViewById(R.id.unlockButton);
         nightModeButton = imageLayout.findViewById(R.id.nightModeButton);
@@ -153,15 +153,15 @@ public class EQ_Recycle_Swipe_Adapter extends PagerAdapter {
 
         layoutBottom = imageLayout.findViewById(R.id.layoutBottom);
 
-        currentDurationText = imageLayout.findViewById(R.id.currentDurationText);
-        totalDurationText = imageLayout.findViewById(R.id.totalDurationText);
-        videoSeekbar = imageLayout.findViewById(R.id.videoSeekbar);
+        final TextView currentDurationText = this.currentDurationText = imageLayout.findViewById(R.id.currentDurationText);
+        final TextView totalDurationText = this.totalDurationText = imageLayout.findViewById(R.id.totalDurationText);
+        final SeekBar videoSeekbar = this.videoSeekbar = imageLayout.findViewById(R.id.videoSeekbar);
         lockButton = imageLayout.findViewById(R.id.lockButton);
-        playPause = imageLayout.findViewById(R.id.playPause);
+        final ImageView playPause = this.playPause = imageLayout.findViewById(R.id.playPause);
         previousVideo = imageLayout.findViewById(R.id.previousVideo);
         nextVideo = imageLayout.findViewById(R.id.nextVideo);
         ratioButton = imageLayout.findViewById(R.id.ratioButton);
-        loadingLayout = imageLayout.findViewById(R.id.loadingLayout);
+        final LinearLayout loadingLayout = this.loadingLayout = imageLayout.findViewById(R.id.loadingLayout);
         changeOrientationButton = imageLayout.findViewById(R.id.changeOrientationButton);
         forward10Sec = imageLayout.findViewById(R.id.forward10Sec);
         prev10Sec = imageLayout.findViewById(R.id.prev10Sec);
@@ -214,23 +214,34 @@ public class EQ_Recycle_Swipe_Adapter extends PagerAdapter {
             // different value has been stored.
             mCurrentBrightnessAfterSlide = lp.screenBrightness;
 
-            // screenRatio is set just before the check, so the default branch always runs.
+            // screenRatio is set just before the check, so the default branch always runs. Only
+            // the page on screen turns the activity, starts and runs the ticker; a neighbouring
+            // page built ahead waits for a tap on play.
             screenRatio = "defaultRatio";
+            boolean onScreen = imageLayout == primaryItem;
             if (screenRatio.equals("defaultRatio")) {
                 // Only width strictly less than height counts as portrait; a square video, e.g.
                 // 720x720, gets landscape.
                 if (universalVideoView.mMediaPlayer.getVideoWidth() < universalVideoView.mMediaPlayer.getVideoHeight()) {
                     Log.i("TAG", "onPrepared: Portrait");
-                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                    if (onScreen) {
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                    }
                     universalVideoView.setVideoSize(true);
                 } else {
-                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                    if (onScreen) {
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                    }
                     universalVideoView.setVideoSize(false);
                 }
             }
 
 
+            if (!onScreen) {
+                return;
+            }
             universalVideoView.start();
+            isVideo = true;
 
             playPause.setImageResource(R.drawable.ic_baseline_pause_24);
             handlerForSeekBarAndText = new Handler();
@@ -463,8 +474,8 @@ public class EQ_Recycle_Swipe_Adapter extends PagerAdapter {
         });
 
         playPause.setOnClickListener(v -> {
-            // isVideo is only this button's toggle state. It starts false, so the first tap always
-            // calls start() and shows the pause icon.
+            // isVideo is only this button's toggle state, shared by all pages. It is set when the
+            // page on screen starts once prepared, so the first tap there pauses.
             if (isVideo) {
                 isVideo = false;
                 universalVideoView.pause();
@@ -538,6 +549,15 @@ public class EQ_Recycle_Swipe_Adapter extends PagerAdapter {
     @Override
     public int getCount() {
         return imageList.size();
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        primaryItem = object;
+        if (isImage(new File(imageList.get(position).getPath()))) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
     }
 
     @Override
