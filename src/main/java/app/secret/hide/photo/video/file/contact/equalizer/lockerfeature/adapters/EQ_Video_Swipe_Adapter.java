@@ -131,7 +131,7 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                 }
             });
             // Reschedules itself only while playing, so the loop ends on pause or completion.
-            // onPrepared and onStopTrackingTouch restart it.
+            // onPrepared, onStopTrackingTouch and the play button restart it.
             this.onEverySecond = new Runnable() {
                 public void run() {
                     if (EQ_Video_Swipe_Adapter.this.seekBar != null) {
@@ -189,6 +189,8 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                     }
                     iv_play.setImageResource(R.drawable.ic_pause_button);
                     videoView.start();
+                    seekBar.removeCallbacks(onEverySecond);
+                    seekBar.postDelayed(onEverySecond, 1000);
                 }
             });
             // The pause icon matches the start() call at the end of this branch.
@@ -211,7 +213,7 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                 Uri uriForFile = FileProvider.getUriForFile(this.activity, "app.secret.hide.photo.video.file.contact.equalizer.fileProvider", file);
                 intent.setDataAndType(uriForFile, "video/*");
                 intent.addFlags(1);
-                intent.setFlags(268435456);
+                intent.addFlags(268435456);
                 this.activity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 Activity activity = this.activity;
