@@ -747,12 +747,9 @@ public class InternalDatabase extends SQLiteOpenHelper {
         File currentDB = new File(data, currentDBPath);
         File backupDB = new File(sd, EXTERNAL_DATABASE_NAME);
 
-        try {
-            FileChannel src = new FileInputStream(currentDB).getChannel();
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
+        try (FileChannel src = new FileInputStream(currentDB).getChannel();
+             FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
             dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -768,12 +765,9 @@ public class InternalDatabase extends SQLiteOpenHelper {
         File backupDB = new File(sd, EXTERNAL_DATABASE_NAME);
         File currentDB = new File(data, currentDBPath);
 
-        try {
-            FileChannel src = new FileInputStream(backupDB).getChannel();
-            FileChannel dst = new FileOutputStream(currentDB).getChannel();
+        try (FileChannel src = new FileInputStream(backupDB).getChannel();
+             FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
             dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
