@@ -1,5 +1,6 @@
 package app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.fragments;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -79,33 +80,42 @@ public class EQ_AllImagesFragment extends Fragment {
     }
 
     private void initListener() {
-        // Runs on the UI thread and moves the files one by one, blocking until all are done. The
-        // screen then closes.
+        // Moves the files one by one on a background thread. The screen then closes.
         btn_photo_hide.setOnClickListener(view -> {
-            for (int i = 0; i < select_photo_dataList.size(); i++) {
-                progress.setVisibility(View.VISIBLE);
-                File f = new File(select_photo_dataList.get(i).getPath());
-                StringBuilder stringBuilder = new StringBuilder();
-                // Target: PHOTOS_PATH/folderpath for a subfolder, otherwise PHOTOS_PATH. The
-                // original file name is kept.
-                if (folderName==true){
-                    stringBuilder.append(GlobalConstants.PHOTOS_PATH+"/"+folderpath);
-                }else{
-                    stringBuilder.append(GlobalConstants.PHOTOS_PATH);
-                }
-                stringBuilder.append("/");
-                stringBuilder.append(f.getName());
-                File F = new File(stringBuilder.toString());
+            progress.setVisibility(View.VISIBLE);
+            btn_photo_hide.setEnabled(false);
+            final Activity activity = getActivity();
+            final ArrayList<Model_Media> toHide = new ArrayList<>(select_photo_dataList);
+            new Thread(() -> {
+                boolean failed = false;
+                for (int i = 0; i < toHide.size(); i++) {
+                    File f = new File(toHide.get(i).getPath());
+                    StringBuilder stringBuilder = new StringBuilder();
+                    // Target: PHOTOS_PATH/folderpath for a subfolder, otherwise PHOTOS_PATH. The
+                    // original file name is kept.
+                    if (folderName==true){
+                        stringBuilder.append(GlobalConstants.PHOTOS_PATH+"/"+folderpath);
+                    }else{
+                        stringBuilder.append(GlobalConstants.PHOTOS_PATH);
+                    }
+                    stringBuilder.append("/");
+                    stringBuilder.append(f.getName());
+                    File F = new File(stringBuilder.toString());
 
-                try {
-                    moveFile(f, F);
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    try {
+                        moveFile(activity, f, F);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        failed = true;
+                    }
                 }
-            }
-            Toast.makeText(getActivity(), "Hide Successful", Toast.LENGTH_SHORT).show();
-            select_photo_dataList.clear();
-            getActivity().finish();
+                final boolean hideFailed = failed;
+                ThreadUtil.runOnUiThread(() -> {
+                    Toast.makeText(activity, hideFailed ? "Hide Failed" : "Hide Successful", Toast.LENGTH_SHORT).show();
+                    select_photo_dataList.clear();
+                    activity.finish();
+                });
+            }).start();
         });
 
     }
@@ -258,9 +268,10 @@ public class EQ_AllImagesFragment extends Fragment {
 
     /**
      * dir is the full target file path, not a directory. A rename is tried first and a byte copy
-     * is the fallback.
+     * is the fallback. It runs on the hide thread, so it takes the activity from before the thread
+     * started, which stays set if the screen is left meanwhile.
      */
-    private void moveFile(File file, File dir) throws IOException {
+    private void moveFile(Activity activity, File file, File dir) throws IOException {
         if (!dir.getParentFile().exists()) {
             dir.getParentFile().mkdirs();
         }
@@ -273,7 +284,7 @@ public class EQ_AllImagesFragment extends Fragment {
                 // The path is placed inside single quotes in the selection, so a path containing '
                 // would break the quoting. Such paths are skipped.
                 if (!file.getPath().contains("'")) {
-                    getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data='" + file.getPath() + "'", null);
+                    activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data='" + file.getPath() + "'", null);
                 }
             } else {
                 // Fallback for when the rename fails: copy the bytes, then delete the source.
@@ -282,8 +293,8 @@ public class EQ_AllImagesFragment extends Fragment {
                 }
 
                 inChannel = (new FileInputStream(file)).getChannel();
-                outChannel = (new FileOutputStream(dir)).getChannel();
                 try {
+                    outChannel = (new FileOutputStream(dir)).getChannel();
                     // Copies inChannel.size() bytes starting at position 0. The source is deleted
                     // only after this returns without throwing.
                     outChannel.transferFrom(inChannel, 0, inChannel.size());
@@ -301,7 +312,7 @@ public class EQ_AllImagesFragment extends Fragment {
             }
 
             // Indexes the file at its new location. The callback only logs the result.
-            MediaScannerConnection.scanFile(getActivity(), new String[]{dir.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(activity, new String[]{dir.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String str, Uri uri) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Scanned ");
@@ -325,14 +336,22 @@ public class EQ_AllImagesFragment extends Fragment {
             sql_database.addHide(model_photo);
         } catch (Throwable th) {
             th.printStackTrace();
+            throw new IOException(th);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resets the shared flag for the next instance. The selection list is not cleared.
+        // Resets the shared flag and selection for the next instance and drops view references.
         IsSelectAll = false;
+        select_photo_dataList.clear();
+        btn_photo_hide = null;
+        selecter_fphoto = null;
+        delete_items = null;
+        restore_items = null;
+        delete_sweeps = null;
+        back_ = null;
     }
 
     /**
