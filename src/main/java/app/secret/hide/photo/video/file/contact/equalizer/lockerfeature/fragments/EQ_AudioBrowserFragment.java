@@ -101,7 +101,10 @@ public class EQ_AudioBrowserFragment extends BaseFragment {
                     destFile = new File(FileUtils.AUDIO_FILE.getAbsolutePath() + "/" + folderpath);
                     mediaFile = Helper.copyOrMoveFile(getContext(), _File, destFile, false);
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> Toast.makeText(activity, "failed to hide file", Toast.LENGTH_SHORT).show());
+                    }
                     e.getLocalizedMessage();
                     return;
                 }
@@ -113,7 +116,10 @@ public class EQ_AudioBrowserFragment extends BaseFragment {
                     mediaFile = Helper.copyOrMoveFile(getContext(), _File, destFile, false);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
-                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "failed to hide file", Toast.LENGTH_SHORT).show());
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> Toast.makeText(activity, "failed to hide file", Toast.LENGTH_SHORT).show());
+                    }
                     return;
                 }
             }
