@@ -2,6 +2,7 @@ package app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.fragmen
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -116,10 +117,10 @@ ArrayList<String> search_historyList=new ArrayList<>();
                             actionId == EditorInfo.IME_ACTION_NEXT) {
                         // Plain text becomes a Google search, otherwise the text is loaded as a URL
                         if (!et_search.getText().toString().contains("https://www.google.com/")) {
-                            EQ_Browser_Activity.web_view.loadUrl("https://www.google.com/search?q=" + et_search.getText().toString().trim());
+                            EQ_Browser_Activity.web_view.loadUrl("https://www.google.com/search?q=" + Uri.encode(et_search.getText().toString().trim()));
                             // The whole list is rewritten to preferences on every submit, and
                             // duplicate entries are kept.
-                            search_historyList.add("https://www.google.com/search?q=" + et_search.getText().toString().trim());
+                            search_historyList.add("https://www.google.com/search?q=" + Uri.encode(et_search.getText().toString().trim()));
                             Pref_Manager.putSearcHistory(new Gson().toJson(search_historyList));
                         } else {
                             EQ_Browser_Activity.web_view.loadUrl(et_search.getText().toString().trim());
@@ -168,6 +169,8 @@ ArrayList<String> search_historyList=new ArrayList<>();
             // only if one was created, which happens only when history was non-empty at startup.
             search_historyList.clear();
             Pref_Manager.putSearcHistory(new Gson().toJson(search_historyList));
+            recyclerView_search_history.setVisibility(View.GONE);
+            no_search.setVisibility(View.VISIBLE);
             if (cv_search_adapter!=null)
             {
                 cv_search_adapter.notifyDataSetChanged();
