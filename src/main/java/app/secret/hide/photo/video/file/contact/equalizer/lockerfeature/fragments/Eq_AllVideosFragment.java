@@ -83,9 +83,16 @@ public class Eq_AllVideosFragment extends BaseFragment {
         // the list from there.
         video_hide.setOnClickListener(view -> {
             progress.setVisibility(View.VISIBLE);
+            view.setEnabled(false);
+            final ArrayList<Model_Media> selected = select_video_dataList != null ? new ArrayList<>(select_video_dataList) : null;
             new Thread(() -> {
-                if (select_video_dataList != null && select_video_dataList.size() != 0) {
-                    setHideFiles(select_video_dataList, select_video_dataList.get(0));
+                if (selected != null && selected.size() != 0) {
+                    setHideFiles(selected, selected.get(0));
+                } else {
+                    ThreadUtil.runOnUiThread(() -> {
+                        progress.setVisibility(View.GONE);
+                        view.setEnabled(true);
+                    });
                 }
             }).start();
         });
@@ -193,11 +200,12 @@ public class Eq_AllVideosFragment extends BaseFragment {
                     filename = "";
                 }
                 String modifiedDate = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
-                long fileSize = cursor.getLong(4);
-                String dateTime = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
+                long fileSize = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
+                String dateTime = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_ADDED));
                 try {
                     videoPath = new File(absolutePathOfImage);
                 } catch (Exception e) {
+                    videoPath = null;
                     e.printStackTrace();
                 }
                 // Rows whose file no longer exists on disk are skipped.
@@ -340,29 +348,31 @@ public class Eq_AllVideosFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        Log.d("TAG", "initView: After Move File " + newNoMediaFile.getName());
-        Log.d("TAG", "initView: After Move Path " + newNoMediaFile.getAbsolutePath());
+        if (newNoMediaFile != null) {
+            Log.d("TAG", "initView: After Move File " + newNoMediaFile.getName());
+            Log.d("TAG", "initView: After Move Path " + newNoMediaFile.getAbsolutePath());
 
-        // After the move the file gets a random 35-character name in the same directory.
-        final String hideFileName = Helper.getRandomString(35);
-        final String filePath = newNoMediaFile.getParentFile().getAbsolutePath() + "/" + hideFileName;
-        final File renameFile = new File(filePath);
-        // A database record is written only if the rename succeeds. It keeps the original
-        // directory and name so the file can be put back, plus the vault directory and random
-        // name.
-        if (newNoMediaFile.renameTo(renameFile)) {
-            MMedia mMedia = new MMedia();
-            mMedia.setContentType(MMedia.VIDEO_CONTENT);
-            mMedia.setIsDirectory(MMedia.DIR_FILE);
-            mMedia.setOldPath(new File(mModelMedia.getPath()).getParentFile().getAbsolutePath());
-            mMedia.setOldFileName(new File(mModelMedia.getPath()).getName());
-            mMedia.setNewPath(newFile.getAbsolutePath());
-            mMedia.setNewFileName(hideFileName);
-            if (folderName) {
-                mMedia.setChildFolderEncryptName(folderpath);
-                mMedia.setChildFolderShowName(foldershowname);
+            // After the move the file gets a random 35-character name in the same directory.
+            final String hideFileName = Helper.getRandomString(35);
+            final String filePath = newNoMediaFile.getParentFile().getAbsolutePath() + "/" + hideFileName;
+            final File renameFile = new File(filePath);
+            // A database record is written only if the rename succeeds. It keeps the original
+            // directory and name so the file can be put back, plus the vault directory and random
+            // name.
+            if (newNoMediaFile.renameTo(renameFile)) {
+                MMedia mMedia = new MMedia();
+                mMedia.setContentType(MMedia.VIDEO_CONTENT);
+                mMedia.setIsDirectory(MMedia.DIR_FILE);
+                mMedia.setOldPath(new File(mModelMedia.getPath()).getParentFile().getAbsolutePath());
+                mMedia.setOldFileName(new File(mModelMedia.getPath()).getName());
+                mMedia.setNewPath(newFile.getAbsolutePath());
+                mMedia.setNewFileName(hideFileName);
+                if (folderName) {
+                    mMedia.setChildFolderEncryptName(folderpath);
+                    mMedia.setChildFolderShowName(foldershowname);
+                }
+                internalDatabase.hideFile(mMedia);
             }
-            internalDatabase.hideFile(mMedia);
         }
         // After the last entry, refresh flags are set for other screens and the selection is
         // cleared. The activity then finishes on the UI thread.
@@ -377,8 +387,10 @@ public class Eq_AllVideosFragment extends BaseFragment {
                 if (progress.getVisibility() == View.VISIBLE) {
                     progress.setVisibility(View.GONE);
                 }
-                Toast.makeText(getActivity(), "Hide Successful", Toast.LENGTH_SHORT).show();
-                getActivity().finish();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Hide Successful", Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
+                }
             });
         } else {
             setHideFiles(mMediaList, mMediaList.get(index + 1));
