@@ -167,6 +167,8 @@ public class FileUtils {
             // Stops deleting children after the first failure
             boolean res = true;
             File[] files = fileOrDirectory.listFiles();
+            if (files == null)
+                return false;
             for (File file : files) {
                 res = res && deleteRecursive(file);
             }
