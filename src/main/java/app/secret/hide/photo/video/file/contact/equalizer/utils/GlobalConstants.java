@@ -57,7 +57,8 @@ public class GlobalConstants {
             || path.endsWith(".ogv") || path.endsWith(".wmv") || path.endsWith(".yuv")
             || path.endsWith(".mp4") || path.endsWith(".m4p") || path.endsWith(".m4v")
             || path.endsWith(".svi") || path.endsWith(".mpg") || path.endsWith(".mp2")
-            || path.endsWith(".mpeg") || path.endsWith(".m2v") || path.endsWith(".3g2")){
+            || path.endsWith(".mpeg") || path.endsWith(".m2v") || path.endsWith(".3g2")
+            || path.endsWith(".mov")){
             ret = true ;
         }
         return ret ;
@@ -68,7 +69,7 @@ public class GlobalConstants {
     public static boolean isFileIsAudio(String path){
         boolean ret = false ;
         if(path.endsWith(".mp3") || path.endsWith(".aac") || path.endsWith(".wav")
-            || path.endsWith(".mov") || path.endsWith(".aa") || path.endsWith(".aax")
+            || path.endsWith(".aa") || path.endsWith(".aax")
             || path.endsWith(".amr") || path.endsWith(".dvf") || path.endsWith(".m4a")
             || path.endsWith(".m4b") || path.endsWith(".ogg") || path.endsWith(".oga")
             || path.endsWith(".org") || path.endsWith(".raw") || path.endsWith(".vox")
