@@ -111,7 +111,9 @@ public class Helper {
     @NonNull
     public static String getMimeType(@NonNull File url) {
         String type = null;
-        String extension = MimeTypeMap.getFileExtensionFromUrl(url.toString());
+        String name = url.getName();
+        int dot = name.lastIndexOf('.');
+        String extension = dot >= 0 ? name.substring(dot + 1) : null;
         if (extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         }
