@@ -51,8 +51,10 @@ public class PasswordPreference extends EditTextPreference {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if(!canClose)
+        if(!canClose) {
+            canClose = true;
             showDialog(null);
+        }
     }
     @Override
     protected void onAddEditTextToDialogView(View dialogView, EditText editText) {
