@@ -124,11 +124,10 @@ public class UpdateApp implements OnSuccessListener<AppUpdateInfo>, OnCompleteLi
     }
 
     /**
-     * Fires whether the lookup succeeded or failed, so the splash is always redirected afterwards.
+     * Fires whether the lookup succeeded or failed; the redirect is left to onSuccess and onFailure.
      */
     @Override
     public void onComplete(@NonNull Task<AppUpdateInfo> task) {
-        redirect(activity, false);
     }
 
     @Override
