@@ -73,6 +73,16 @@ public class VisualizerView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        if (visualizer != null) {
+            visualizer.setEnabled(false);
+            visualizer.release();
+            visualizer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         rect.set(0, 0, getWidth(), getHeight());
