@@ -421,10 +421,7 @@ public class CustomNativeAdPreloading {
                                     }
                                 });
                             } else {
-                                // This placement group falls back to the native banner path, so
-                                // adListFacebook must hold a NativeBannerAd here for the fallback
-                                // to show anything.
-                                loadPreLoadedFacebookNativeBanner(activity, linearAdContainer, facebookLayout, adListFacebook, new OnAdPreLoaded() {
+                                loadPreLoadedFacebookAd(activity, linearAdContainer, facebookLayout, adListFacebook, new OnAdPreLoaded() {
                                     @Override
                                     public void OnAdLoaded(boolean value) {
 
@@ -435,11 +432,11 @@ public class CustomNativeAdPreloading {
                     });
                     break;
                 case "Facebook_Fail_Google":
-                    loadPreLoadedFacebookNativeBanner(activity, linearAdContainer, facebookLayout, adListFacebook, new OnAdPreLoaded() {
+                    loadPreLoadedFacebookAd(activity, linearAdContainer, facebookLayout, adListFacebook, new OnAdPreLoaded() {
                         @Override
                         public void OnAdLoaded(boolean value) {
                             if (value) {
-                                loadFacebookNativeBanner(activity, keyFacebook, adListFacebook, new OnAdPreLoaded() {
+                                loadFacebookAd(activity, keyFacebook, adListFacebook, new OnAdPreLoaded() {
                                     @Override
                                     public void OnAdLoaded(boolean value) {
 
