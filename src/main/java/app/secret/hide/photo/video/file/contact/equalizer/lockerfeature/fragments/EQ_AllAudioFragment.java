@@ -1,5 +1,6 @@
 package app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.fragments;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -85,15 +86,22 @@ public class EQ_AllAudioFragment extends BaseFragment {
     private void initListener() {
         btn_audio_hide.setOnClickListener(view -> {
             progress.setVisibility(View.VISIBLE);
+            view.setEnabled(false);
             // Moving files is blocking I/O, so it runs off the UI thread. setHideFiles posts back
-            // to the UI thread when it reaches the last item.
+            // to the UI thread when it reaches the last item. It walks a copy of the selection,
+            // which the Up button may clear meanwhile.
+            final ArrayList<Model_Media> selected = select_audio_dataList != null ? new ArrayList<>(select_audio_dataList) : null;
             new Thread(()->{
-                if (select_audio_dataList==null || select_audio_dataList.size()==0){
+                if (selected==null || selected.size()==0){
+                    ThreadUtil.runOnUiThread(() -> {
+                        progress.setVisibility(View.GONE);
+                        view.setEnabled(true);
+                    });
                     return;
                 }
                 // Starts with the first selected item; setHideFiles then walks the rest of the
                 // list.
-                setHideFiles(select_audio_dataList,select_audio_dataList.get(0));
+                setHideFiles(selected,selected.get(0));
             }).start();
         });
     }
@@ -123,7 +131,12 @@ public class EQ_AllAudioFragment extends BaseFragment {
 
         // Only rows flagged as music are returned. No sort order is given, so rows come in the
         // provider's default order.
-        Cursor audioCursor = getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.IS_MUSIC + " != 0 ", null, null);
+        // The screen may be left before this worker starts; then nothing is read.
+        final Context context = getActivity();
+        if (context == null) {
+            return;
+        }
+        Cursor audioCursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.IS_MUSIC + " != 0 ", null, null);
 
         if (audioCursor != null) {
             File file = null;
@@ -155,7 +168,7 @@ public class EQ_AllAudioFragment extends BaseFragment {
                     bmp = art != null ? BitmapFactory.decodeByteArray(art, 0, art.length) : null;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    bmp = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_headphones);
+                    bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_headphones);
                 } finally {
                     try {
                         retriever.release();
@@ -169,7 +182,7 @@ public class EQ_AllAudioFragment extends BaseFragment {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
                     Uri uri = Uri.parse(latestdatapath);
-                    mmr.setDataSource(getActivity(), uri);
+                    mmr.setDataSource(context, uri);
                     duration_millis = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -296,9 +309,9 @@ public class EQ_AllAudioFragment extends BaseFragment {
         // The file is stored on disk under a 35-character random name. Its original directory and
         // name are kept only in the MMedia record.
         String randomFileName = Helper.getRandomString(35);
-        String newFilePath=file.getParentFile().getAbsolutePath()+"/"+randomFileName;
-        // The database row is written only if the rename succeeds.
-        if (file.renameTo(new File(newFilePath))) {
+        String newFilePath=file==null?null:file.getParentFile().getAbsolutePath()+"/"+randomFileName;
+        // The database row is written only if the move and the rename succeed.
+        if (file != null && file.renameTo(new File(newFilePath))) {
             MMedia mMedia=new MMedia();
             mMedia.setContentType(MMedia.AUDIO_CONTENT);
             mMedia.setIsDirectory(MMedia.DIR_FILE);
@@ -313,18 +326,20 @@ public class EQ_AllAudioFragment extends BaseFragment {
             internalDatabase.hideFile(mMedia);
         }
 
-        // Last item: set the refresh flags, then clear docs, which is the shared selection list.
+        // Last item: set the refresh flags, then clear the shared selection list.
         // Then close the screen on the UI thread.
         if (docs.size() - 1 == index) {
             SharePrefUtils.putInt("audioRefresh", 1);
             if (folderName==true){
                 SharePrefUtils.putInt("audioFolderRefresh", 1);
             }
-            docs.clear();
+            select_audio_dataList.clear();
             ThreadUtil.runOnUiThread(()->{
-                Toast.makeText(getActivity(), "Hide Successful", Toast.LENGTH_SHORT).show();
-                progress.setVisibility(View.GONE);
-                getActivity().finish();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Hide Successful", Toast.LENGTH_SHORT).show();
+                    progress.setVisibility(View.GONE);
+                    getActivity().finish();
+                }
             });
 
             return;
