@@ -166,7 +166,7 @@ public class Helper {
 
         try (FileChannel destination = new FileOutputStream(outputDirectory).getChannel();
              FileChannel source = new FileInputStream(file).getChannel()) {
-            source.transferTo(0, source.size(), destination);
+            transferAll(source, destination);
             source.close();
 
             // The source is removed only after the copy, so an I/O error throws before anything is
@@ -293,6 +293,22 @@ public class Helper {
             file = new File(dir + "/" + n + "_" + name);
         }
         return file;
+    }
+
+    /**
+     * Copies all of source into destination from position 0. One transferFrom can stop short
+     * without an error, for example when the disk fills up part way, so it is called until every
+     * byte is written; a call that writes nothing throws.
+     */
+    public static void transferAll(FileChannel source, FileChannel destination) throws IOException {
+        long size = source.size();
+        for (long copied = 0; copied < size; ) {
+            long n = destination.transferFrom(source, copied, size - copied);
+            if (n <= 0) {
+                throw new IOException("Incomplete copy");
+            }
+            copied += n;
+        }
     }
 
     /**

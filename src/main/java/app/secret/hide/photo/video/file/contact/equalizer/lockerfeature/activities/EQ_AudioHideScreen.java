@@ -1113,7 +1113,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                     source = new FileInputStream(file1).getChannel();
                     destination = new FileOutputStream(des_file).getChannel();
                     // Copies source.size() bytes into the destination, starting at its offset 0.
-                    destination.transferFrom(source, 0, source.size());
+                    Helper.transferAll(source, destination);
                     source.close();
                     file1.delete();
                 }

@@ -1134,7 +1134,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                 }
             } else {
                 // When the rename fails, for example across mount points, the bytes are copied
-                // through channels. The source is deleted only after transferFrom returns.
+                // through channels. The source is deleted only after transferAll returns.
                 if (!dst.exists()) {
                     dst.createNewFile();
                 }
@@ -1142,7 +1142,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                 inChannel = (new FileInputStream(src)).getChannel();
                 outChannel = (new FileOutputStream(dst)).getChannel();
                 try {
-                    outChannel.transferFrom(inChannel, 0L, inChannel.size());
+                    Helper.transferAll(inChannel, outChannel);
                     inChannel.close();
                     src.delete();
                 } catch (Throwable e) {

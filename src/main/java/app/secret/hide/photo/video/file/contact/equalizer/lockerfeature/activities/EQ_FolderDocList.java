@@ -845,7 +845,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                 }
                 inChannel = new FileInputStream(files).getChannel();
                 outChannel = new FileOutputStream(targetFile1).getChannel();
-                outChannel.transferFrom(inChannel, 0, inChannel.size());
+                Helper.transferAll(inChannel, outChannel);
                 inChannel.close();
                 files.delete();
             }

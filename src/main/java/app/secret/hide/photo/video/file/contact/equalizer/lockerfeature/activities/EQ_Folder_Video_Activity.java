@@ -538,9 +538,9 @@ public class EQ_Folder_Video_Activity extends AppCompatActivity implements View.
             }
             in = new FileInputStream(outOld).getChannel();
             out = new FileOutputStream(outNew).getChannel();
-            out.transferFrom(in, 0, in.size());
+            Helper.transferAll(in, out);
             in.close();
-            // The source is deleted only after transferFrom returns without throwing.
+            // The source is deleted only after transferAll returns without throwing.
             outOld.delete();
             getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{outOld.getPath()});
 } catch (Throwable th) {

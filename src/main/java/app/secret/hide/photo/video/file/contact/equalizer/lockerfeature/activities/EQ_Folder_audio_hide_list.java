@@ -829,9 +829,9 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                     try {
                         outstream = new FileOutputStream(destination);
                         dst = outstream.getChannel();
-                        dst.transferFrom(src, 0, src.size());
+                        Helper.transferAll(src, dst);
                         // src is closed and set to null here so the finally blocks do not close it
-                        // a second time. The source file is deleted only after transferFrom
+                        // a second time. The source file is deleted only after transferAll
                         // returns without throwing.
                         src.close();
                         source.delete();

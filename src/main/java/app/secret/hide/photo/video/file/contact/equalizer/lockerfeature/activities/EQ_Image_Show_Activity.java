@@ -305,7 +305,7 @@ public class EQ_Image_Show_Activity extends EQ_BaseActivity {
                 try {
                     source = new FileInputStream(sourceFile).getChannel();
                     destination = new FileOutputStream(targetFile).getChannel();
-                    destination.transferFrom(source, 0, source.size());
+                    Helper.transferAll(source, destination);
                     source.close();
                     sourceFile.delete();
                 } finally {

@@ -1036,7 +1036,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                 if (from.exists()) {
                     inChannel = new FileInputStream(from).getChannel();
                     outChannel = new FileOutputStream(to).getChannel();
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    Helper.transferAll(inChannel, outChannel);
                     inChannel.close();
                     from.delete();
                 }

@@ -671,7 +671,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                     outChannel = new FileOutputStream(dst).getChannel();
                     // Copies the whole source in one call, from position 0 to the source size
                     // taken at this moment.
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    Helper.transferAll(inChannel, outChannel);
                     inChannel.close();
                     // Nulling after close keeps the finally block from closing the input channel a
                     // second time.

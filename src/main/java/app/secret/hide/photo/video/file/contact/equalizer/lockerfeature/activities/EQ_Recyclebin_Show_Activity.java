@@ -292,7 +292,7 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
                 }
                 source = new FileInputStream(sourceFile).getChannel();
                 destination = new FileOutputStream(destFile).getChannel();
-                destination.transferFrom(source, 0, source.size());
+                Helper.transferAll(source, destination);
                 source.close();
                 sourceFile.delete();
             }

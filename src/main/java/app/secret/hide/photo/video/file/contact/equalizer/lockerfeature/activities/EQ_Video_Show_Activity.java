@@ -308,7 +308,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
                     throw e;
                 }
                 try {
-                    channel2.transferFrom(channel, 0, channel.size());
+                    Helper.transferAll(channel, channel2);
                     channel.close();
                     file.delete();
                 } catch (Throwable th) {

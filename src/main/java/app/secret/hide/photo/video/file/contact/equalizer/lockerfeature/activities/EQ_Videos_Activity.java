@@ -639,7 +639,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                 }
                 inChannel = new FileInputStream(srcFile).getChannel();
                 outChannel = new FileOutputStream(dst).getChannel();
-                outChannel.transferFrom(inChannel, 0, inChannel.size());
+                Helper.transferAll(inChannel, outChannel);
                 inChannel.close();
                 srcFile.delete();
             }

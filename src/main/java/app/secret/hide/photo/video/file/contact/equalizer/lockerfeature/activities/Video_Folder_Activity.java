@@ -1070,7 +1070,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                     inputChannel = new FileInputStream(source).getChannel();
                     outputChannel = new FileOutputStream(dest).getChannel();
                     // The whole source is copied from position 0 before the source is deleted.
-                    outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
+                    Helper.transferAll(inputChannel, outputChannel);
                     inputChannel.close();
                     source.delete();
                 }

@@ -17,6 +17,7 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.M
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MOtherDetail;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MSecretNoteDetail;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MSocialDetail;
+import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -749,7 +750,7 @@ public class InternalDatabase extends SQLiteOpenHelper {
 
         try (FileChannel src = new FileInputStream(currentDB).getChannel();
              FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
-            dst.transferFrom(src, 0, src.size());
+            Helper.transferAll(src, dst);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -767,7 +768,7 @@ public class InternalDatabase extends SQLiteOpenHelper {
 
         try (FileChannel src = new FileInputStream(backupDB).getChannel();
              FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
-            dst.transferFrom(src, 0, src.size());
+            Helper.transferAll(src, dst);
         } catch (IOException e) {
             e.printStackTrace();
         }

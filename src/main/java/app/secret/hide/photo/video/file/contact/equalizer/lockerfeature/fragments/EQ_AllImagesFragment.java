@@ -28,6 +28,7 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.database
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Hide;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Media;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants;
+import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 
 import de.mrapp.android.util.ThreadUtil;
 
@@ -297,7 +298,7 @@ public class EQ_AllImagesFragment extends Fragment {
                     outChannel = (new FileOutputStream(dir)).getChannel();
                     // Copies inChannel.size() bytes starting at position 0. The source is deleted
                     // only after this returns without throwing.
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    Helper.transferAll(inChannel, outChannel);
                     inChannel.close();
                     file.delete();
                 } catch (Throwable th) {

@@ -20,6 +20,7 @@ import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.database
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Hide;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.Images_File_Path;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants;
+import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -130,12 +131,12 @@ boolean folderName;
                 }
             } else {
                 // Fallback when rename fails, for example across storage volumes. The whole file
-                // is copied with one transferFrom before the source is deleted.
+                // is copied with transferAll before the source is deleted.
                 if (!destination.exists())
                     destination.createNewFile();
                 src = new FileInputStream(source).getChannel();
                 dst = new FileOutputStream(destination).getChannel();
-                dst.transferFrom(src, 0, src.size());
+                Helper.transferAll(src, dst);
                 src.close();
                 source.delete();
             }

@@ -634,7 +634,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
                 inChannel = new FileInputStream(oldpath).getChannel();
                 outChannel = new FileOutputStream(newFolder).getChannel();
                 try {
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    Helper.transferAll(inChannel, outChannel);
                     inChannel.close();
                     inChannel = null;
                     oldpath.delete();

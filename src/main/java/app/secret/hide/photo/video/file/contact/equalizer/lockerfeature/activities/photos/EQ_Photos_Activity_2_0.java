@@ -584,7 +584,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                 FileChannel inChannel = new FileInputStream(src).getChannel();
                 FileChannel outChannel = new FileOutputStream(dst).getChannel();
                 try {
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    Helper.transferAll(inChannel, outChannel);
                     // Closing the input before deleting means the source is no longer held open.
                     // Closing it again in finally has no effect. An exception during transfer
                     // leaves the source in place.

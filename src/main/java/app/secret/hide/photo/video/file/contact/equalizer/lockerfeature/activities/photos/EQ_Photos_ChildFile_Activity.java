@@ -499,7 +499,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                 if (sourceFile.exists()) {
                     source = new FileInputStream(sourceFile).getChannel();
                     destination = new FileOutputStream(targetFile).getChannel();
-                    destination.transferFrom(source, 0, source.size());
+                    Helper.transferAll(source, destination);
                     source.close();
                     sourceFile.delete();
                 }

@@ -1065,7 +1065,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                     inputChannel = new FileInputStream(src).getChannel();
                     outputChannel = new FileOutputStream(dist).getChannel();
                     try {
-                        outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
+                        Helper.transferAll(inputChannel, outputChannel);
                         inputChannel.close();
                         src.delete();
                     } catch (Throwable th) {

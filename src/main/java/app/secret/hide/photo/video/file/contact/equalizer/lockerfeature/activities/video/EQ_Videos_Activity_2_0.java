@@ -622,7 +622,7 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                 inChannel = new FileInputStream(sourceFile).getChannel();
                 outChannel = new FileOutputStream(targetFile).getChannel();
                 try {
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    Helper.transferAll(inChannel, outChannel);
                     // The input is closed before the source is deleted. The finally block closes
                     // it again, and closing an already closed channel does nothing.
                     inChannel.close();

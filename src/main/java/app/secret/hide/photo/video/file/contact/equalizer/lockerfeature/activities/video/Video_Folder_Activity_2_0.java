@@ -999,7 +999,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
 
                     try {
                         // The source is deleted only after the whole transfer returns.
-                        destination.transferFrom(source, 0, source.size());
+                        Helper.transferAll(source, destination);
                         source.close();
                         sourceFile.delete();
 
