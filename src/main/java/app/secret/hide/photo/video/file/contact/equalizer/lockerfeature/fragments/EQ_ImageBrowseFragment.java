@@ -81,7 +81,8 @@ boolean folderName;
                         File f = new File(videoPath);
                         // The destination keeps the original file name, for example
                         // PHOTOS_PATH/folderpath/a.jpg when folderName is true and
-                        // PHOTOS_PATH/a.jpg otherwise.
+                        // PHOTOS_PATH/a.jpg otherwise, with a number prefix when that name is
+                        // already taken there.
                         StringBuilder _mFile = new StringBuilder();
                         if (folderName){
                             _mFile.append(GlobalConstants.PHOTOS_PATH + "/" + folderpath);
@@ -89,21 +90,20 @@ boolean folderName;
                         else{
                             _mFile.append(GlobalConstants.PHOTOS_PATH);
                         }
-                        _mFile.append("/").append(f.getName());
-                        File destFile = new File(_mFile.toString());
+                        File destFile = Helper.getFreeFile(_mFile.toString(), f.getName());
                         try {
                             Model_Hide hide = new Model_Hide();
 
-                            hide.setName(f.getName());
+                            hide.setName(destFile.getName());
                             hide.setPath(f.getPath());
 
-                            // The record is written before the move and stays even if the move
-                            // does not complete.
-                            sql_database.addHide(hide);
-
                             deleteFile(f,  destFile);
+
+                            // The record is written only after the move completes.
+                            sql_database.addHide(hide);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Could not hide the image", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -149,6 +149,7 @@ boolean folderName;
             });
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            throw new IOException(throwable);
         } finally {
             if (src != null) {
                 src.close();
