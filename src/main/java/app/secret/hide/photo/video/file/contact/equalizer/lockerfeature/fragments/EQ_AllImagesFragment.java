@@ -93,15 +93,13 @@ public class EQ_AllImagesFragment extends Fragment {
                     File f = new File(toHide.get(i).getPath());
                     StringBuilder stringBuilder = new StringBuilder();
                     // Target: PHOTOS_PATH/folderpath for a subfolder, otherwise PHOTOS_PATH. The
-                    // original file name is kept.
+                    // original file name is kept, with a number prefix when it is already taken.
                     if (folderName==true){
                         stringBuilder.append(GlobalConstants.PHOTOS_PATH+"/"+folderpath);
                     }else{
                         stringBuilder.append(GlobalConstants.PHOTOS_PATH);
                     }
-                    stringBuilder.append("/");
-                    stringBuilder.append(f.getName());
-                    File F = new File(stringBuilder.toString());
+                    File F = Helper.getFreeFile(stringBuilder.toString(), f.getName());
 
                     try {
                         moveFile(activity, f, F);
@@ -329,10 +327,10 @@ public class EQ_AllImagesFragment extends Fragment {
             if (outChannel != null) {
                 outChannel.close();
             }
-            // The record stores the original name and path, since file still refers to the old
-            // location.
+            // The record stores the hidden name and the original path, since file still refers
+            // to the old location.
             Model_Hide model_photo = new Model_Hide();
-            model_photo.setName(file.getName());
+            model_photo.setName(dir.getName());
             model_photo.setPath(file.getPath());
             sql_database.addHide(model_photo);
         } catch (Throwable th) {
