@@ -43,7 +43,9 @@ import com.jaltanix.ads.CustomNativeAd;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -75,6 +77,7 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
      * showFacebookNativeAd.
      */
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     public OnOptionClick mOnOptionClick;
     LayoutInflater inflater;
     public boolean IsLongClick = false;
@@ -370,17 +373,17 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
         };
 
 
-        // adPosition is the highest position whose Facebook ad load has begun, and only a position
-        // beyond it starts a new load, so scrolling back never requests the same ad twice. Because
-        // it starts at 0, an ad at position 0 always takes the else branch.
-        if (adPosition < i) {
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. Scrolling back never requests the same ad
+        // twice.
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = i;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();
             linearLayout.removeAllViews();
         } else {
-            // A row at or below adPosition is drawn only if its ad has finished loading; otherwise
+            // A row bound again is drawn only if its ad has finished loading; otherwise
             // the container is left empty and the shimmer stays as the holder had it.
             linearLayout.removeAllViews();
             if (nativeAd.isAdLoaded()) {

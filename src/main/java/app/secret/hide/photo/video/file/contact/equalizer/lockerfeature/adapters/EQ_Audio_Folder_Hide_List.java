@@ -51,7 +51,9 @@ import com.jaltanix.ads.CustomNativeAd;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -64,6 +66,7 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
     public boolean IsLongClick = false;
     Runnable runnable = null;
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
 
     private static final int TYPE_AUDIO = 0;
     private static final int TYPE_FACEBOOK = 1;
@@ -270,10 +273,10 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
             }
         };
 
-        // adPosition is a high-water mark shared by all Facebook rows. A load starts only for a
-        // position beyond any loaded before. For example, with ads at 5 and 12, binding 5 then 12
-        // loads both, but scrolling back to 5 only reuses the ad if isAdLoaded is already true.
-        if (adPosition < position) {
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. Scrolling back to a slot only reuses the ad
+        // if isAdLoaded is already true.
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             holder.shimmerFrameLayout.setVisibility(View.VISIBLE);

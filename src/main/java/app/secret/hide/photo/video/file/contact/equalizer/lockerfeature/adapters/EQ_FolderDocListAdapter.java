@@ -57,6 +57,8 @@ import com.jaltanix.ads.CustomNativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Adapter for the files of one hidden document folder (EQ_FolderDocList). media_dataList mixes
@@ -86,6 +88,7 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
     LayoutInflater inflater;
     Activity activity;
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     /**
      * Image and video rows in the order the viewer screens receive them.
      */
@@ -356,8 +359,8 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Draws the Facebook native ad at this position. The first bind beyond adPosition starts the
-     * load; later binds only redraw an ad that has loaded.
+     * Draws the Facebook native ad at this position. The first bind of each ad starts the load;
+     * later binds only redraw an ad that has loaded.
      */
     private void showFacebookNativeAd(AdViewHolder holder, int position) {
         final NativeAd nativeAd = (NativeAd) media_dataList.get(position);
@@ -393,7 +396,7 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         };
         holder.linearAd.removeAllViews();
-        if (adPosition < position) {
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             holder.shimmerFrameLayout.setVisibility(View.VISIBLE);

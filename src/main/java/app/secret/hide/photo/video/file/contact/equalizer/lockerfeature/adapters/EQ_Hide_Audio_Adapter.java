@@ -55,7 +55,9 @@ import com.jaltanix.ads.CustomNativeAd;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -86,6 +88,7 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
      * when bound at a position above this mark; otherwise the ad already held there is reused.
      */
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     /**
      * Tells the interstitial close callback what the last tap was for: 1 means play an audio file,
      * 0 means open a folder. It must be set before showAD_With_Position is called.
@@ -432,10 +435,10 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onMediaDownloaded(Ad ad) {
             }
         };
-        // Example: Facebook slots at 5 and 12. Binding 5 sets the mark to 5 and loads. Binding 12
-        // sets it to 12 and loads. Binding 5 again fails the check, so the held ad is drawn only
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. Binding a slot again draws the held ad only
         // if it has finished loading; if not, the slot stays empty.
-        if (adPosition < nativeAdPosition) {
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = nativeAdPosition;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             mShimmerViewContainer.setVisibility(View.VISIBLE);

@@ -76,7 +76,9 @@ import com.jaltanix.ads.CustomNativeAd;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -120,6 +122,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * never loaded again; it is only redrawn once its ad has loaded.
      */
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     /**
      * Image and video rows in the order the viewer screens receive them. Taps on those rows are
      * translated into indexes in these lists, not adapter positions.
@@ -649,9 +652,8 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Draws the Facebook native ad held at mAdList[position]. A bind at a position beyond
-     * adPosition starts the load and shows the shimmer. Later binds at or below it only redraw an
-     * ad that has already loaded.
+     * Draws the Facebook native ad held at mAdList[position]. The first bind of each ad starts
+     * the load and shows the shimmer. Later binds only redraw an ad that has already loaded.
      */
     private void showFacebookNativeAd(final Activity activity, final LinearLayout linearLayout, final ShimmerFrameLayout shimmerFrameLayout, final int position, final List<Object> mAdList) {
 
@@ -711,9 +713,9 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         };
-        // Example: binds at 4 and then at 12 both start a load. A later bind at 4 sees that 4 is
-        // not above 12 and only redraws.
-        if (adPosition < position) {
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. A later bind of a slot only redraws.
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = position;
             nativeAd.loadAd(
                     nativeAd.buildLoadAdConfig()

@@ -44,7 +44,9 @@ import com.jaltanix.ads.CustomNativeAd;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -71,6 +73,7 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
      * Highest adapter position whose Facebook ad has been requested.
      */
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
 
     public interface OnOptionClick {
         void onOptionClick(View view, MMedia media);
@@ -385,10 +388,10 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
 
             }
         };
-        // Loads only when pos is above the highest position loaded so far, so rebinding while
-        // scrolling back does not request the ad again. Since adPosition starts at 0, an ad at
-        // position 0 always takes the else branch and shows only if it is already loaded.
-        if (adPosition < pos) {
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. Rebinding while scrolling back does not
+        // request the ad again; the ad shows only if it is already loaded.
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = pos;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adListener).build());
             main_shimmer.setVisibility(View.VISIBLE);

@@ -49,7 +49,9 @@ import com.jaltanix.ads.CustomNativeAd;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -73,6 +75,7 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
     Activity activity;
     CustomInterstitial customInterstitial;
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int viewtype = 0;
     Runnable runnable = null;
     private long mLastClickTime;
@@ -374,10 +377,10 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
         };
 
 
-        // load only ads further down than any loaded before; otherwise reuse the loaded one
-        if (adPosition < position) {
-            // adPosition only grows, so scrolling back up never starts a second load for an index
-            // that was already requested.
+        // load each ad once; otherwise reuse the loaded one
+        if (requestedFacebookAds.add(nativeAd)) {
+            // requestedFacebookAds holds every Facebook ad that has started a load, so each slot
+            // loads once, whatever order the slots are bound in.
             adPosition = position;
             nativeAd.loadAd(
                     nativeAd.buildLoadAdConfig()
@@ -387,7 +390,7 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
             shimmerFrameLayout.startShimmer();
             linearLayout.removeAllViews();
         } else {
-            // Covers rebinding a slot at or above adPosition. An ad that has already loaded is
+            // Covers rebinding a slot that has started. An ad that has already loaded is
             // redrawn from the same NativeAd object. If it is still loading, the container is left
             // empty, and onAdLoaded fills it when the load finishes.
             linearLayout.removeAllViews();

@@ -49,7 +49,9 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for the hidden-audio list. The backing list mixes MMedia rows with ad entries, and
@@ -70,6 +72,7 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
     private static final int AD_TYPE_FACEBOOK = 1;
     private static final int AD_TYPE_GOOGLE = 2;
     int adPosition = 0,itemPosition=-1;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
 
     public EQ_Hide_Audios_Adapter_2_0(Activity activity, ArrayList<Object> finalHideAudioDataList, ArrayList<MMedia> media_dataList) {
         this.activity = activity;
@@ -295,9 +298,9 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
             }
         };
 
-        // adPosition holds the highest position that has started a Facebook load. Only a slot
-        // further down starts a new one, so scrolling back up never reloads an ad.
-        if (adPosition < position) {
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. Scrolling back never reloads an ad.
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                     .withAdListener(nativeAdListener)

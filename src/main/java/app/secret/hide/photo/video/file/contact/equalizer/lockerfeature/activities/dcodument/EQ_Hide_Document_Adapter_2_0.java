@@ -61,8 +61,10 @@ import com.jaltanix.ads.CustomNativeAd;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -91,6 +93,7 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
     public boolean IsLongClick = false;
     public OnOptionClick mOnOptionClick;
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     CustomInterstitial customInterstitial;
     private int perform_click;
     int viewtype = 0;
@@ -748,11 +751,10 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
         };
 
 
-        // adPosition holds the furthest position for which a Facebook load was started. A request
-        // goes out only when binding a position beyond it. For example, first binds at 6 and then
-        // 13 each start a load. Scrolling back to 6 does not reload: the ad is reused if
-        // isAdLoaded() is true, and otherwise the container is left empty.
-        if (adPosition < pos) {
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. Scrolling back to a slot does not reload:
+        // the ad is reused if isAdLoaded() is true, and otherwise the container is left empty.
+        if (requestedFacebookAds.add(nativeAdFacebook)) {
             adPosition = pos;
 
             nativeAdFacebook.loadAd(nativeAdFacebook.buildLoadAdConfig().withAdListener(nativeAdListener).build());

@@ -58,8 +58,10 @@ import com.jaltanix.ads.CustomNativeAd;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -91,6 +93,7 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
     public OnOptionClick mOnOptionClick;
 
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int viewtype = 0;
     CustomInterstitial customInterstitial;
 
@@ -638,11 +641,10 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
         };
 
 
-        // adPosition only grows. A request is sent only when a Facebook slot appears further down
-        // than any slot seen before. When scrolling back, the existing NativeAd is shown only if
-        // it has already loaded. Since adPosition starts at 0, a slot at position 0 never sends a
-        // request here.
-        if (adPosition < position) {
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. When scrolling back, the existing NativeAd
+        // is shown only if it has already loaded.
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = position;
             // Load ads into Native Ad objects
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).build());

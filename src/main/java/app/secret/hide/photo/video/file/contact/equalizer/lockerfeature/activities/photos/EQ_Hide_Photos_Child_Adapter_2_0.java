@@ -53,7 +53,9 @@ import com.jaltanix.ads.CustomNativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -70,6 +72,7 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
     CustomInterstitial customInterstitial;
     int listSize;
     int adPosition = 0;
+    private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int viewtype = 0;
 
     /**
@@ -332,10 +335,10 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
 
             }
         };
-        // adPosition only grows. A load is requested only for a position beyond every earlier one.
-        // Binding any other position reuses the NativeAd object in the data list and shows it only
-        // if it has already loaded.
-        if (adPosition < position) {
+        // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
+        // once, whatever order the slots are bound in. Binding a slot again reuses the NativeAd
+        // object in the data list and shows it only if it has already loaded.
+        if (requestedFacebookAds.add(nativeAd)) {
             adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             shimmerFrameLayout.setVisibility(View.VISIBLE);
