@@ -121,9 +121,12 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
 
             Model_Media media = (Model_Media) media_dataList.get(position);
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-            // listFiles() returns null when the path cannot be listed; the catch below then skips
-            // the icon and the item count.
+            // listFiles() returns null when the path cannot be listed. Such a folder is shown with
+            // the folder icon and a count of 0.
             File[] listFile = new File(media.getPath()).listFiles();
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             try {
                 if (listFile.length >= 0) {
                     int fileSize = listFile.length;

@@ -257,9 +257,12 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             File folderFile = new File(folder.getPath());
-            // listFiles returns null when the path can't be listed. The catch then hides the
-            // count views.
+            // listFiles returns null when the path can't be listed. Such a folder is shown with
+            // the folder icon and a count of 0.
             File[] folderFileArray = folderFile.listFiles();
+            if (folderFileArray == null) {
+                folderFileArray = new File[0];
+            }
 
             try {
                 if (folderFileArray.length >= 0) {

@@ -518,9 +518,12 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Model_Media model_media = (Model_Media) media_dataList.get(position);
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             File file = new File(model_media.getPath());
-            // listFiles returns null when the path is not a readable directory. Reading its length
-            // then throws, and the catch skips the icon and the count.
-            final File[] fl = file.listFiles();
+            // listFiles returns null when the path is not a readable directory. Such a folder is
+            // shown with the folder icon and a count of 0.
+            File[] fl = file.listFiles();
+            if (fl == null) {
+                fl = new File[0];
+            }
             try {
                 if (fl.length >= 0) {
                     int size = fl.length;

@@ -135,10 +135,12 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
             try {
                 Glide.with(activity).load(R.drawable.ic_folder).into(folder_holder.images_set);
                 // listFiles returns null when the folder is missing or not a directory. In that
-                // case the count text is not set at all.
+                // case the count text is cleared.
                 if (listFile != null) {
                     int length = listFile.length;
                     folder_holder.tv_folder_item_count.setText(length + " files");
+                } else {
+                    folder_holder.tv_folder_item_count.setText("");
                 }
 
             } catch (Exception e) {

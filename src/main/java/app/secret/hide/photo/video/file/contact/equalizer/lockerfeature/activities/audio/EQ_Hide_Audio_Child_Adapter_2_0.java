@@ -123,10 +123,12 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
             try {
                 Glide.with(activity).load(R.drawable.ic_folder).into(folderViewHolder.images_set);
                 // listFiles() returns null when the encrypted folder is missing or is not a
-                // directory. In that case the count text is not updated for this bind.
+                // directory. In that case the count text is cleared.
                 if (files != null) {
                     int length = files.length;
                     folderViewHolder.tv_folder_item_count.setText(length + " files");
+                } else {
+                    folderViewHolder.tv_folder_item_count.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -161,7 +161,7 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
             folderViewHolder.tv_folder_title.setVisibility(View.VISIBLE);
             // Counts the entries directly under the folder's encrypted name inside DOCUMENT_FILE.
             // listFiles returns null if that path is missing or not a directory, and the count
-            // label is then left unchanged.
+            // label is then cleared.
             File hideDocFolder = new File(FileUtils.DOCUMENT_FILE.getAbsolutePath() + "/" + mMedia.getChildFolderEncryptName());
             File[] flist = hideDocFolder.listFiles();
             try {
@@ -169,6 +169,8 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
                 if (flist != null) {
                     int fileTotalCount = flist.length;
                     folderViewHolder.tv_folder_item_count.setText(fileTotalCount + " files");
+                } else {
+                    folderViewHolder.tv_folder_item_count.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

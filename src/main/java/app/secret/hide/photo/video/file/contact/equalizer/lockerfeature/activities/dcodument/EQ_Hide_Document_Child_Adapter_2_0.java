@@ -156,10 +156,12 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
             try {
                 Glide.with(activity).load(R.drawable.ic_folder).into(folderHolder.images_set);
                 // listFiles() returns null when the path is missing or is not a directory. In that
-                // case the count text is not set.
+                // case the count text is cleared.
                 if (length != null) {
                     lengthInteger = length.length;
                     folderHolder.tv_folder_item_count.setText(lengthInteger + " files");
+                } else {
+                    folderHolder.tv_folder_item_count.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
