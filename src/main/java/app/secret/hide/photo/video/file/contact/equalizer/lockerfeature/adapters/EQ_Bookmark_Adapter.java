@@ -61,7 +61,8 @@ public class EQ_Bookmark_Adapter extends RecyclerView.Adapter<EQ_Bookmark_Adapte
         holder.tv_bookmark_url.setText(bookmark_dataList.get(position).getBookMarkUrl());
 
         // The literal string "null" means no icon is stored, so the default web icon is shown. Any
-        // other value is decoded as Base64 image bytes.
+        // other value is decoded as Base64 image bytes; if that throws, the default icon is shown
+        // too, so a recycled row does not keep another bookmark's icon.
         if (!bookmark_dataList.get(position).getBookMarkImage().equals("null")) {
             try {
                 byte[] decodedString;
@@ -69,6 +70,7 @@ public class EQ_Bookmark_Adapter extends RecyclerView.Adapter<EQ_Bookmark_Adapte
                 holder.bookmark_icon.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
             } catch (Exception e) {
                 e.getMessage();
+                holder.bookmark_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_web_iicon));
             }
         } else {
             holder.bookmark_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_web_iicon));
