@@ -306,7 +306,7 @@ public class AudioDocJobsTest {
 
     @Test
     public void openHiddenImageVideoAudioAndText() throws Exception {
-        String[] names = {"pic.jpg", "clip.mp4", "tune.mp3", "read.txt"};
+        String[] names = {"pic.jpg", "clip.mp4", "tune.mp3", "read.txt", "film.mov"};
         ActivityController<Document_Folder_Activity_2_0> ctl = tile(3, Document_Folder_Activity_2_0.class);
         Document_Folder_Activity_2_0 screen = ctl.get();
         waitFor(() -> screen.progress.getVisibility() == View.GONE);
@@ -327,6 +327,8 @@ public class AudioDocJobsTest {
         assertEquals("hello", read(new File(clip)));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(5000, 0));
         Robolectric.buildActivity(EQ_VideoPlayer_Activity.class, video).setup();
+        rowWith(screen.doc_recycler, "film.mov").performClick();   // a .mov is a video too
+        assertEquals(EQ_VideoPlayer_Activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         MMedia tune = hidden(MMedia.DOCUMENT_CONTENT, "tune.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tune.getNewPath() + "/" + tune.getNewFileName()), new ShadowMediaPlayer.MediaInfo(9000, 0));

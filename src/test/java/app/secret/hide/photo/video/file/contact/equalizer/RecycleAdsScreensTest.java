@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -205,6 +206,13 @@ public class RecycleAdsScreensTest {
         assertFalse(binned.exists());
         assertEquals("[]", deleteRows().toString());
         assertEquals(0, new SQL_Database(app).getAllHide().size());
+
+        // A photo whose name has a space is shown as a photo, not on a video page.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        Activity photo = start(new Intent(app, EQ_Recyclebin_Show_Activity.class)
+                .putExtra("videodata", new ArrayList<>(Arrays.asList(media(file(GlobalConstants.RECYCLER_PATH, "beach day.jpg"))))));
+        assertNotNull(photo.findViewById(R.id.imageView));
+        assertNull(photo.findViewById(R.id.universalVideoView));
     }
 
     // ---------------------------------------------------------------- J27 ads
