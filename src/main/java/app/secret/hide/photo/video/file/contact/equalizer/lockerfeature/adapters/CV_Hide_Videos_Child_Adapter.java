@@ -76,7 +76,6 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
      * Highest adapter position for which a Facebook native ad load was started; see
      * showFacebookNativeAd.
      */
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     public OnOptionClick mOnOptionClick;
     LayoutInflater inflater;
@@ -380,7 +379,6 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
         // once, whatever order the slots are bound in. Scrolling back never requests the same ad
         // twice.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = i;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();

@@ -65,7 +65,6 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
     CustomInterstitial customInterstitial;
     public boolean IsLongClick = false;
     Runnable runnable = null;
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
 
     private static final int TYPE_AUDIO = 0;
@@ -277,7 +276,6 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
         // once, whatever order the slots are bound in. Scrolling back to a slot only reuses the ad
         // if isAdLoaded is already true.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             holder.shimmerFrameLayout.setVisibility(View.VISIBLE);
             holder.shimmerFrameLayout.startShimmer();

@@ -87,7 +87,6 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
     ArrayList<Object> media_dataList;
     LayoutInflater inflater;
     Activity activity;
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     /**
      * Image and video rows in the order the viewer screens receive them.
@@ -397,7 +396,6 @@ public class EQ_FolderDocListAdapter extends RecyclerView.Adapter<RecyclerView.V
         };
         holder.linearAd.removeAllViews();
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             holder.shimmerFrameLayout.setVisibility(View.VISIBLE);
             holder.shimmerFrameLayout.startShimmer();

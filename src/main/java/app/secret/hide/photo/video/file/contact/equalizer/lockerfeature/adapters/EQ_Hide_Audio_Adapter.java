@@ -87,7 +87,6 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Highest list position whose Facebook ad has been asked to load. A Facebook slot loads only
      * when bound at a position above this mark; otherwise the ad already held there is reused.
      */
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     /**
      * Tells the interstitial close callback what the last tap was for: 1 means play an audio file,
@@ -442,7 +441,6 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         // once, whatever order the slots are bound in. Binding a slot again draws the held ad only
         // if it has finished loading; if not, the slot stays empty.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = nativeAdPosition;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             mShimmerViewContainer.setVisibility(View.VISIBLE);
             mShimmerViewContainer.startShimmer();

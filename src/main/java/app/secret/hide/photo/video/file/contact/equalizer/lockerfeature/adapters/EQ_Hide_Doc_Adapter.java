@@ -121,7 +121,6 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Highest position for which a Facebook native load has been started. A slot at or below it is
      * never loaded again; it is only redrawn once its ad has loaded.
      */
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     /**
      * Image and video rows in the order the viewer screens receive them. Taps on those rows are
@@ -719,7 +718,6 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
         // once, whatever order the slots are bound in. A later bind of a slot only redraws.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = position;
             nativeAd.loadAd(
                     nativeAd.buildLoadAdConfig()
                             .withAdListener(nativeAdListener)

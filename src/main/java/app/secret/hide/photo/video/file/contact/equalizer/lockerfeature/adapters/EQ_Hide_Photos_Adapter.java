@@ -58,7 +58,6 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     public boolean IsLongClick = false;
     Activity activity;
     ArrayList<Object> finalHideMediaDataList;
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     private final CustomInterstitial customInterstitial;
 
@@ -346,7 +345,6 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
         // whatever order the slots are bound in. Rebinding a slot that has already started takes
         // the else branch.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                     .withAdListener(nativeAdListener)
                     .build());

@@ -56,9 +56,7 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     ArrayList<Object> finalHideVideoDataList;
     ArrayList<Model_Media> media_dataList;
     public boolean IsLongClick = false;
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
-    int itemPosition = -1;
     CustomInterstitial customInterstitial;
     private String formatted;
 
@@ -123,7 +121,6 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.is_selected.setBackgroundColor(activity.getResources().getColor(R.color.black_bg_tras));
             }
 
-            itemPosition++;
             // In selection mode a tap toggles the row. Otherwise it shows the interstitial, and
             // AdCloseInter opens the player once it closes.
             viewHolder.itemView.setOnClickListener(view -> {
@@ -271,7 +268,6 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
         // requestedFacebookAds records every Facebook ad already requested. Only an ad not yet in
         // it starts a new load, so binding again after scrolling back reuses the existing ad.
         if (requestedFacebookAds.add(nativeAd)) {
-            this.adPosition = adPosition;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();

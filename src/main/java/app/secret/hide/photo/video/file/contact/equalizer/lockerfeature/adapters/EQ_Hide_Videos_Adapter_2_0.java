@@ -63,7 +63,6 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
     private static final int AD_TYPE_FACEBOOK = 1;
     private static final int AD_TYPE_GOOGLE = 2;
 
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int itemPosition = -1;
 
@@ -311,7 +310,6 @@ public class EQ_Hide_Videos_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
         if (requestedFacebookAds.add(nativeAd)) {
             // requestedFacebookAds keeps every ad that has started a load. An ad already in it
             // goes to the else branch and is never requested again.
-            adPosition = position;
             NativeAdBase.NativeLoadAdConfig config = nativeAd.buildLoadAdConfig().withAdListener(adListener).build();
             nativeAd.loadAd(config);
             shimmerFrameLayout.setVisibility(View.VISIBLE);

@@ -72,7 +72,6 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
     /**
      * Highest adapter position whose Facebook ad has been requested.
      */
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
 
     public interface OnOptionClick {
@@ -394,7 +393,6 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
         // once, whatever order the slots are bound in. Rebinding while scrolling back does not
         // request the ad again; the ad shows only if it is already loaded.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = pos;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adListener).build());
             main_shimmer.setVisibility(View.VISIBLE);
             main_shimmer.startShimmer();

@@ -74,7 +74,6 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
     int listSize;
     Activity activity;
     CustomInterstitial customInterstitial;
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int viewtype = 0;
     Runnable runnable = null;
@@ -383,7 +382,6 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
         if (requestedFacebookAds.add(nativeAd)) {
             // requestedFacebookAds holds every Facebook ad that has started a load, so each slot
             // loads once, whatever order the slots are bound in.
-            adPosition = position;
             nativeAd.loadAd(
                     nativeAd.buildLoadAdConfig()
                             .withAdListener(nativeAdListener)

@@ -71,7 +71,7 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
     CustomInterstitial customInterstitial;
     private static final int AD_TYPE_FACEBOOK = 1;
     private static final int AD_TYPE_GOOGLE = 2;
-    int adPosition = 0,itemPosition=-1;
+    int itemPosition=-1;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
 
     public EQ_Hide_Audios_Adapter_2_0(Activity activity, ArrayList<Object> finalHideAudioDataList, ArrayList<MMedia> media_dataList) {
@@ -301,7 +301,6 @@ public class EQ_Hide_Audios_Adapter_2_0 extends RecyclerView.Adapter<RecyclerVie
         // requestedFacebookAds holds every Facebook ad that has started a load, so each slot loads
         // once, whatever order the slots are bound in. Scrolling back never reloads an ad.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                     .withAdListener(nativeAdListener)
                     .build());

@@ -92,7 +92,6 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
      */
     public boolean IsLongClick = false;
     public OnOptionClick mOnOptionClick;
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     CustomInterstitial customInterstitial;
     private int perform_click;
@@ -757,8 +756,6 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
         // once, whatever order the slots are bound in. Scrolling back to a slot does not reload:
         // the ad is reused if isAdLoaded() is true, and otherwise the container is left empty.
         if (requestedFacebookAds.add(nativeAdFacebook)) {
-            adPosition = pos;
-
             nativeAdFacebook.loadAd(nativeAdFacebook.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();

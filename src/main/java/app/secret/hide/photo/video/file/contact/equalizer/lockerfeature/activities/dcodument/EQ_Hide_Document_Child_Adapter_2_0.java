@@ -92,7 +92,6 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
     private int perform_click;
     public OnOptionClick mOnOptionClick;
 
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int viewtype = 0;
     CustomInterstitial customInterstitial;
@@ -647,7 +646,6 @@ public class EQ_Hide_Document_Child_Adapter_2_0 extends RecyclerView.Adapter<Rec
         // once, whatever order the slots are bound in. When scrolling back, the existing NativeAd
         // is shown only if it has already loaded.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = position;
             // Load ads into Native Ad objects
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).build());
 

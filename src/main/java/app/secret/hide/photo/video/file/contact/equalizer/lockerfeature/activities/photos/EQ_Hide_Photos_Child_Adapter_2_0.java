@@ -71,7 +71,6 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
     LayoutInflater inflater;
     CustomInterstitial customInterstitial;
     int listSize;
-    int adPosition = 0;
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     int viewtype = 0;
 
@@ -339,7 +338,6 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
         // once, whatever order the slots are bound in. Binding a slot again reuses the NativeAd
         // object in the data list and shows it only if it has already loaded.
         if (requestedFacebookAds.add(nativeAd)) {
-            adPosition = position;
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();
