@@ -554,9 +554,13 @@ public class EQ_Recycle_Swipe_Adapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        primaryItem = object;
-        if (isImage(new File(imageList.get(position).getPath()))) {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        // The pager calls this on every layout pass; the page type is looked up only when the
+        // page on screen changes.
+        if (object != primaryItem) {
+            primaryItem = object;
+            if (isImage(new File(imageList.get(position).getPath()))) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+            }
         }
     }
 
