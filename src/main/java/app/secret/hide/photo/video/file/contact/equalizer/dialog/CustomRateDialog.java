@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +14,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -71,7 +74,7 @@ public final class CustomRateDialog {
         this.rate_tip = dialog.findViewById(R.id.rate_tip);
         this.rate_result_tip1 = dialog.findViewById(R.id.rate_result_tip1);
         this.rate_result_tip2 = dialog.findViewById(R.id.rate_result_tip2);
-        this.txtBestWeCan = (AppCompatTextView) dialog.findViewById(R.id.rate_app);
+        this.txtBestWeCan = dialog.findViewById(R.id.rate_app);
 
         this.btn_rate = dialog.findViewById(R.id.btn_rate);
         // Stays disabled until a star tap sets numRate above 0.
@@ -180,30 +183,25 @@ public final class CustomRateDialog {
     final class animationHandler extends Handler {
         final CustomRateDialog customRateDialog;
 
-        animationHandler(CustomRateDialog customRateDialog2) {
-            this.customRateDialog = customRateDialog2;
+        animationHandler(CustomRateDialog customRateDialog) {
+            this.customRateDialog = customRateDialog;
         }
 
         // Plays the star animations one after another, then shakes the fifth star
         public final void handleMessage(Message message) {
             int i = message.what;
             if (i == 0) {
-                CustomRateDialog customRateDialog2 = this.customRateDialog;
-                CustomRateDialog.startAnimation(customRateDialog2, customRateDialog2.lav_star1, 1);
+                CustomRateDialog.startAnimation(this.customRateDialog, this.customRateDialog.lav_star1, 1);
             } else if (i == 1) {
-                CustomRateDialog customRateDialog3 = this.customRateDialog;
-                CustomRateDialog.startAnimation(customRateDialog3, customRateDialog3.lav_star2, 2);
+                CustomRateDialog.startAnimation(this.customRateDialog, this.customRateDialog.lav_star2, 2);
             } else if (i == 2) {
-                CustomRateDialog customRateDialog4 = this.customRateDialog;
-                CustomRateDialog.startAnimation(customRateDialog4, customRateDialog4.lav_star3, 3);
+                CustomRateDialog.startAnimation(this.customRateDialog, this.customRateDialog.lav_star3, 3);
             } else if (i == 3) {
-                CustomRateDialog customRateDialog5 = this.customRateDialog;
-                CustomRateDialog.startAnimation(customRateDialog5, customRateDialog5.lav_star4, 4);
+                CustomRateDialog.startAnimation(this.customRateDialog, this.customRateDialog.lav_star4, 4);
             } else if (i == 4) {
-                CustomRateDialog customRateDialog6 = this.customRateDialog;
-                CustomRateDialog.startAnimation(customRateDialog6, customRateDialog6.lav_star5, 5);
+                CustomRateDialog.startAnimation(this.customRateDialog, this.customRateDialog.lav_star5, 5);
             } else if (i == 5) {
-                CustomRateDialog.showRateDialog(this.customRateDialog);
+                CustomRateDialog.endIntro(this.customRateDialog);
             }
         }
     }
@@ -217,7 +215,7 @@ public final class CustomRateDialog {
             // Drops the pending intro steps before ending the intro, so a late message cannot
             // replay a star over the user's choice.
             CustomRateDialog.this. handler.removeCallbacksAndMessages(null);
-            CustomRateDialog.showRateDialog(CustomRateDialog.this);
+            CustomRateDialog.endIntro(CustomRateDialog.this);
             // Tapping the star equal to the current rating lowers the rating by one and empties
             // only that star. Tapping any other star sets the rating to its number and redraws all
             // five. E.g. at rating 3, tapping star 3 gives 2; at rating 4, tapping star 2 gives 2
@@ -234,7 +232,7 @@ public final class CustomRateDialog {
                     CustomRateDialog.this.lav_star4.setImageResource(R.drawable.rate_star_empty);
                     CustomRateDialog.this.lav_star5.setImageResource(R.drawable.rate_star_empty_5);
                 }
-                CustomRateDialog.showRateDialog(CustomRateDialog.this, view.getContext());
+                CustomRateDialog.showRating(CustomRateDialog.this, view.getContext());
             } else if (view.getId() == R.id.lav_star2) {
                 if (CustomRateDialog.this.numRate == 2) {
                     CustomRateDialog.this.numRate = 1;
@@ -247,7 +245,7 @@ public final class CustomRateDialog {
                     CustomRateDialog.this.lav_star4.setImageResource(R.drawable.rate_star_empty);
                     CustomRateDialog.this.lav_star5.setImageResource(R.drawable.rate_star_empty_5);
                 }
-                CustomRateDialog.showRateDialog(CustomRateDialog.this, view.getContext());
+                CustomRateDialog.showRating(CustomRateDialog.this, view.getContext());
             } else if (view.getId() == R.id.lav_star3) {
                 if (CustomRateDialog.this.numRate == 3) {
                     CustomRateDialog.this.numRate = 2;
@@ -260,7 +258,7 @@ public final class CustomRateDialog {
                     CustomRateDialog.this.lav_star4.setImageResource(R.drawable.rate_star_empty);
                     CustomRateDialog.this.lav_star5.setImageResource(R.drawable.rate_star_empty_5);
                 }
-                CustomRateDialog.showRateDialog(CustomRateDialog.this, view.getContext());
+                CustomRateDialog.showRating(CustomRateDialog.this, view.getContext());
             } else if (view.getId() == R.id.lav_star4) {
                 if (CustomRateDialog.this.numRate == 4) {
                     CustomRateDialog.this.numRate = 3;
@@ -273,7 +271,7 @@ public final class CustomRateDialog {
                     CustomRateDialog.this.lav_star4.setImageResource(R.drawable.rate_star_fill);
                     CustomRateDialog.this.lav_star5.setImageResource(R.drawable.rate_star_empty_5);
                 }
-                CustomRateDialog.showRateDialog(CustomRateDialog.this, view.getContext());
+                CustomRateDialog.showRating(CustomRateDialog.this, view.getContext());
             } else if (view.getId() == R.id.lav_star5) {
                 if (CustomRateDialog.this.numRate == 5) {
                     CustomRateDialog.this.numRate = 4;
@@ -286,7 +284,7 @@ public final class CustomRateDialog {
                     CustomRateDialog.this.lav_star4.setImageResource(R.drawable.rate_star_fill);
                     CustomRateDialog.this.lav_star5.setImageResource(R.drawable.rate_star_fill);
                 }
-                CustomRateDialog.showRateDialog(CustomRateDialog.this, view.getContext());
+                CustomRateDialog.showRating(CustomRateDialog.this, view.getContext());
             }
         }
     }
@@ -295,7 +293,7 @@ public final class CustomRateDialog {
      * Runs once per instance, on message 5 or on the first star tap, whichever comes first. The
      * flag stops the later caller from resetting stars the user has just set.
      */
-    static void showRateDialog(CustomRateDialog customRateDialog) {
+    static void endIntro(CustomRateDialog customRateDialog) {
         if (!customRateDialog.isAnimationComplete) {
             customRateDialog.isAnimationComplete = true;
             cancelAnimation(customRateDialog.lav_star1);
@@ -312,7 +310,7 @@ public final class CustomRateDialog {
             if (customRateDialog.objectAnimator == null) {
                 // Built once and reused. It swings the fifth star 0 → -50 → 50 → 0 degrees over
                 // 800 ms with a bounce.
-                customRateDialog.objectAnimator = ObjectAnimator.ofFloat(customRateDialog.lav_star5, "rotation", new float[]{0.0f, -50.0f, 50.0f, 0.0f});
+                customRateDialog.objectAnimator = ObjectAnimator.ofFloat(customRateDialog.lav_star5, "rotation", 0.0f, -50.0f, 50.0f, 0.0f);
             }
             customRateDialog.objectAnimator.setInterpolator(new BounceInterpolator());
             customRateDialog.objectAnimator.setDuration(800);
@@ -325,71 +323,70 @@ public final class CustomRateDialog {
      * the emoji in and enable the button. Ratings 1–3 share texts and differ only in emoji. Rating
      * 4 shares 5's messages but keeps the plain rate label. Only 5 hides rate_hand.
      */
-    static void showRateDialog(CustomRateDialog customRateDialog, Context context) {
+    static void showRating(CustomRateDialog customRateDialog, Context context) {
         int i = customRateDialog.numRate;
         if (i == 0) {
             customRateDialog.iv_rate_emoje.setImageResource(R.drawable.rate_emoji_rate_4);
-            // 0 is View.VISIBLE, 4 is View.INVISIBLE and 8 is View.GONE.
-            customRateDialog.rate_tip.setVisibility(0);
+            customRateDialog.rate_tip.setVisibility(View.VISIBLE);
             customRateDialog.rate_tip.setText(context.getResources().getString(R.string.rate_des3));
-            customRateDialog.rate_result_tip1.setVisibility(4);
-            customRateDialog.rate_result_tip2.setVisibility(4);
+            customRateDialog.rate_result_tip1.setVisibility(View.INVISIBLE);
+            customRateDialog.rate_result_tip2.setVisibility(View.INVISIBLE);
             customRateDialog.btn_rate.setEnabled(false);
             customRateDialog.btn_rate.setTextColor(-1996488705);
             return;
         }
-        String str3 = "";
-        String str2;
-        String str;
-        String string;
+        String resultTip1 = "";
+        String resultTip2;
+        String buttonText;
+        String bestWeCanText;
         if (i == 1) {
-            str3 = context.getString(R.string.rate_msg_no);
-            str2 = context.getString(R.string.rate_give_feedback);
-            str = context.getString(R.string.rate);
-            string = context.getString(R.string.rate_the_best_we_can_get);
-            customRateDialog.rate_hand.setVisibility(0);
+            resultTip1 = context.getString(R.string.rate_msg_no);
+            resultTip2 = context.getString(R.string.rate_give_feedback);
+            buttonText = context.getString(R.string.rate);
+            bestWeCanText = context.getString(R.string.rate_the_best_we_can_get);
+            customRateDialog.rate_hand.setVisibility(View.VISIBLE);
             customRateDialog.iv_rate_emoje.setImageResource(R.drawable.rate_emoji_1star);
         } else if (i == 2) {
-            str3 = context.getString(R.string.rate_msg_no);
-            str2 = context.getString(R.string.rate_give_feedback);
-            str = context.getString(R.string.rate);
-            string = context.getString(R.string.rate_the_best_we_can_get);
-            customRateDialog.rate_hand.setVisibility(0);
+            resultTip1 = context.getString(R.string.rate_msg_no);
+            resultTip2 = context.getString(R.string.rate_give_feedback);
+            buttonText = context.getString(R.string.rate);
+            bestWeCanText = context.getString(R.string.rate_the_best_we_can_get);
+            customRateDialog.rate_hand.setVisibility(View.VISIBLE);
             customRateDialog.iv_rate_emoje.setImageResource(R.drawable.rate_emoji_2star);
         } else if (i == 3) {
-            str3 = context.getString(R.string.rate_msg_no);
-            str2 = context.getString(R.string.rate_give_feedback);
-            str = context.getString(R.string.rate);
-            string = context.getString(R.string.rate_the_best_we_can_get);
-            customRateDialog.rate_hand.setVisibility(0);
+            resultTip1 = context.getString(R.string.rate_msg_no);
+            resultTip2 = context.getString(R.string.rate_give_feedback);
+            buttonText = context.getString(R.string.rate);
+            bestWeCanText = context.getString(R.string.rate_the_best_we_can_get);
+            customRateDialog.rate_hand.setVisibility(View.VISIBLE);
             customRateDialog.iv_rate_emoje.setImageResource(R.drawable.rate_emoji_3star);
         } else if (i == 4) {
-            str3 = context.getString(R.string.rate_like_you_too);
-            str2 = context.getString(R.string.rate_feedback_msg);
-            str = context.getString(R.string.rate);
-            string = context.getString(R.string.rate_the_best_we_can_get);
-            customRateDialog.rate_hand.setVisibility(0);
+            resultTip1 = context.getString(R.string.rate_like_you_too);
+            resultTip2 = context.getString(R.string.rate_feedback_msg);
+            buttonText = context.getString(R.string.rate);
+            bestWeCanText = context.getString(R.string.rate_the_best_we_can_get);
+            customRateDialog.rate_hand.setVisibility(View.VISIBLE);
             customRateDialog.iv_rate_emoje.setImageResource(R.drawable.rate_emoji_4star);
         } else if (i != 5) {
-            str2 = "";
-            str = "";
-            string = "";
+            resultTip2 = "";
+            buttonText = "";
+            bestWeCanText = "";
         } else {
-            str3 = context.getString(R.string.rate_like_you_too);
-            str2 = context.getString(R.string.rate_feedback_msg);
-            str = context.getString(R.string.rate_on_google_play);
-            string = context.getString(R.string.rate_plz_leave_review_on_google);
-            customRateDialog.rate_hand.setVisibility(8);
+            resultTip1 = context.getString(R.string.rate_like_you_too);
+            resultTip2 = context.getString(R.string.rate_feedback_msg);
+            buttonText = context.getString(R.string.rate_on_google_play);
+            bestWeCanText = context.getString(R.string.rate_plz_leave_review_on_google);
+            customRateDialog.rate_hand.setVisibility(View.GONE);
             customRateDialog.iv_rate_emoje.setImageResource(R.drawable.rate_emoji_5star);
         }
-        customRateDialog.rate_result_tip1.setText(str3);
-        customRateDialog.rate_result_tip2.setText(str2);
-        customRateDialog.txtBestWeCan.setText(string);
-        customRateDialog.btn_rate.setText(str);
+        customRateDialog.rate_result_tip1.setText(resultTip1);
+        customRateDialog.rate_result_tip2.setText(resultTip2);
+        customRateDialog.txtBestWeCan.setText(bestWeCanText);
+        customRateDialog.btn_rate.setText(buttonText);
         if (customRateDialog.scaleAnimation == null) {
-            // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the emoji grows from half size about
-            // its own centre. Both animations are built once and reused on every rating change.
-            customRateDialog.scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, 1, 0.5f, 1, 0.5f);
+            // The emoji grows from half size about its own centre. Both animations are built once
+            // and reused on every rating change.
+            customRateDialog.scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         }
         if (customRateDialog.alphaAnimation == null) {
             customRateDialog.alphaAnimation = new AlphaAnimation(0.1f, 1.0f);
@@ -401,12 +398,11 @@ public final class CustomRateDialog {
         animationSet.addAnimation(customRateDialog.alphaAnimation);
         animationSet.setDuration(200);
         customRateDialog.iv_rate_emoje.startAnimation(animationSet);
-        customRateDialog.rate_tip.setVisibility(4);
-        customRateDialog.rate_result_tip1.setVisibility(0);
-        customRateDialog.rate_result_tip2.setVisibility(0);
+        customRateDialog.rate_tip.setVisibility(View.INVISIBLE);
+        customRateDialog.rate_result_tip1.setVisibility(View.VISIBLE);
+        customRateDialog.rate_result_tip2.setVisibility(View.VISIBLE);
         customRateDialog.btn_rate.setEnabled(true);
-        // setTextColor takes a packed ARGB int; -1 is 0xFFFFFFFF, opaque white.
-        customRateDialog.btn_rate.setTextColor(-1);
+        customRateDialog.btn_rate.setTextColor(Color.WHITE);
     }
 
     /**
@@ -428,8 +424,8 @@ public final class CustomRateDialog {
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
         }
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
         final EditText editFeedback = dialog.findViewById(R.id.editFeedback);
 
         // Cancel also stores the rate flag. Closing this dialog any other way, such as the back
@@ -469,7 +465,7 @@ public final class CustomRateDialog {
     public void toGooglePlay() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + this.activity.getPackageName()));
-        if (this.activity.getPackageManager().queryIntentActivities(intent, 65536).size() >= 1) {
+        if (this.activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() >= 1) {
             this.activity.startActivity(intent);
         }
     }
