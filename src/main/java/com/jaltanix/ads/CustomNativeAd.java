@@ -256,8 +256,8 @@ public class CustomNativeAd {
         // Sets the body view to whatever is already registered. The body text itself goes through
         // txtadbody below, and that view is not registered as an asset.
         adView.setBodyView(adView.getBodyView());
-        ImageView google_img = (ImageView)adView.findViewById(R.id.imggoogle);
-        TextView adbody =  (TextView)adView.findViewById(R.id.txtadbody);
+        ImageView google_img = adView.findViewById(R.id.imggoogle);
+        TextView adbody =  adView.findViewById(R.id.txtadbody);
 
         // Body text goes only into the optional txtadbody view, and a layout without it simply
         // shows no body.
@@ -282,8 +282,8 @@ public class CustomNativeAd {
                     adView.getIconView().setVisibility(View.GONE);
             }
 
-            MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
-            ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+            MediaView mediaView = adView.findViewById(R.id.appinstall_media);
+            ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
             // Media handling runs only when the layout has both a MediaView and an ImageView.
             // Layouts without both show neither.
             if (mediaView != null && mainImageView != null) {
@@ -625,14 +625,14 @@ public class CustomNativeAd {
         // can be registered once more.
         nativeAd.unregisterView();
         // Create native UI using the ad metadata.
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+        ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         // The full native layout also needs native_ad_media, which is passed to
         // registerViewForInteraction. Unlike the banner layout, it sets no sponsored label.
         com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView nativeAdCallToAction = (TextView) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
 // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -642,7 +642,7 @@ public class CustomNativeAd {
 
 // Create a AdOptionsView to display AdChoices Icon.
         NativeAdLayout nativeAdLayout = new NativeAdLayout(context);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
         adChoicesContainer.addView(adOptionsView);
 

@@ -134,8 +134,8 @@ public class Login extends Activity implements View.OnClickListener, FingerPrint
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        layoutFingerprintLock = (RelativeLayout) findViewById(R.id.layout_fingerprint);
-        layoutPin = (RelativeLayout) findViewById(R.id.layout_pin);
+        layoutFingerprintLock = findViewById(R.id.layout_fingerprint);
+        layoutPin = findViewById(R.id.layout_pin);
 
         SetAdData.getAdDataFromConfig(this, false);
 
@@ -155,10 +155,10 @@ public class Login extends Activity implements View.OnClickListener, FingerPrint
     private void openPin() {
         layoutFingerprintLock.setVisibility(View.GONE);
         layoutPin.setVisibility(View.VISIBLE);
-        mPassword = (TextView) findViewById(R.id.tv_alt_pass);
+        mPassword = findViewById(R.id.tv_alt_pass);
         mPassword.setText("");
 
-        forgot = (LinearLayout) findViewById(R.id.forgot_password);
+        forgot = findViewById(R.id.forgot_password);
         forgot.setOnClickListener(view -> {
 
             Intent intent = new Intent(Login.this,
@@ -167,7 +167,7 @@ public class Login extends Activity implements View.OnClickListener, FingerPrint
             EQ_Recovery_Question_Activity.setNotifyListener(this);
             startActivity(intent);
         });
-        topOnPassword = (TextView) findViewById(R.id.tv_topon_password);
+        topOnPassword = findViewById(R.id.tv_topon_password);
         topOnPassword.setText("Enter Password");
 
         findViews();
@@ -277,18 +277,18 @@ public class Login extends Activity implements View.OnClickListener, FingerPrint
     }
 
     private void findViews() {
-        btn0 = (LinearLayout) findViewById(R.id.btn0);
-        btn1 = (LinearLayout) findViewById(R.id.btn1);
-        btn2 = (LinearLayout) findViewById(R.id.btn2);
-        btn3 = (LinearLayout) findViewById(R.id.btn3);
-        btn4 = (LinearLayout) findViewById(R.id.btn4);
-        btn5 = (LinearLayout) findViewById(R.id.btn5);
-        btn6 = (LinearLayout) findViewById(R.id.btn6);
-        btn7 = (LinearLayout) findViewById(R.id.btn7);
-        btn8 = (LinearLayout) findViewById(R.id.btn8);
-        btn9 = (LinearLayout) findViewById(R.id.btn9);
-        btn_back = (LinearLayout) findViewById(R.id.btn_delete);
-        btn_quit = (ImageView) findViewById(R.id.iv_btn_ok);
+        btn0 = findViewById(R.id.btn0);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
+        btn4 = findViewById(R.id.btn4);
+        btn5 = findViewById(R.id.btn5);
+        btn6 = findViewById(R.id.btn6);
+        btn7 = findViewById(R.id.btn7);
+        btn8 = findViewById(R.id.btn8);
+        btn9 = findViewById(R.id.btn9);
+        btn_back = findViewById(R.id.btn_delete);
+        btn_quit = findViewById(R.id.iv_btn_ok);
 
         addListenerToViews();
     }

@@ -60,8 +60,8 @@ public class PasswordPreference extends EditTextPreference {
     protected void onAddEditTextToDialogView(View dialogView, EditText editText) {
         super.onAddEditTextToDialogView(dialogView, editText);
         mView = dialogView;
-        mPassword = (EditText)dialogView.findViewById(R.id.prefs_password);
-        mConfirm = (EditText)mView.findViewById(R.id.prefs_password_confirm);
+        mPassword = dialogView.findViewById(R.id.prefs_password);
+        mConfirm = mView.findViewById(R.id.prefs_password_confirm);
     }
 
 }

@@ -295,8 +295,8 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                 rename_dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                                 final EditText editText = rename_dialog.findViewById(R.id.editTextFolder);
                                 final TextView rename_text=rename_dialog.findViewById(R.id.rename_folder);
-                                Button btnCancel = (Button) rename_dialog.findViewById(R.id.btnCreateFolderCancel);
-                                Button btnOk = (Button) rename_dialog.findViewById(R.id.btnCreateFolderOk);
+                                Button btnCancel = rename_dialog.findViewById(R.id.btnCreateFolderCancel);
+                                Button btnOk = rename_dialog.findViewById(R.id.btnCreateFolderOk);
 
                                 editText.setText(name.getName());
                                 editText.requestFocus();
@@ -723,8 +723,8 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 final EditText editText = dialog.findViewById(R.id.editTextFolder);
-                Button btnCancel = (Button) dialog.findViewById(R.id.btnCreateFolderCancel);
-                Button btnOk = (Button) dialog.findViewById(R.id.btnCreateFolderOk);
+                Button btnCancel = dialog.findViewById(R.id.btnCreateFolderCancel);
+                Button btnOk = dialog.findViewById(R.id.btnCreateFolderOk);
 
                 editText.setText("New Folder");
                 editText.requestFocus();
@@ -784,9 +784,9 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
             un_hideDialog.getWindow().setLayout((int) (getWidth(this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button cancel = (Button) un_hideDialog.findViewById(R.id.cancel);
-            Button btnOk = (Button) un_hideDialog.findViewById(R.id.un_hide);
-            TextView path = (TextView) un_hideDialog.findViewById(R.id.unhide_path);
+            Button cancel = un_hideDialog.findViewById(R.id.cancel);
+            Button btnOk = un_hideDialog.findViewById(R.id.un_hide);
+            TextView path = un_hideDialog.findViewById(R.id.unhide_path);
             path.setText("Unhide to : "+Environment.getExternalStorageDirectory() + "/Equalizer Lock/Audios");
 
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -947,8 +947,8 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
             dialog.setContentView(R.layout.custom_dialog_delete);
             dialog.getWindow().setLayout((int) (getWidth(this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button btnOk = (Button) dialog.findViewById(R.id.done);
+            Button cancel = dialog.findViewById(R.id.cancel);
+            Button btnOk = dialog.findViewById(R.id.done);
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -957,7 +957,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                 }
             });
 
-            Button permanently_delete=(Button)dialog.findViewById(R.id.permanently_delete);
+            Button permanently_delete=dialog.findViewById(R.id.permanently_delete);
 
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override

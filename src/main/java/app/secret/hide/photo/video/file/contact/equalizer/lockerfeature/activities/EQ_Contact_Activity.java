@@ -146,8 +146,8 @@ public class EQ_Contact_Activity extends EQ_BaseActivity implements View.OnClick
 
     @SuppressLint("WrongViewCast")
     private void initView() {
-        floating_button_contact = (FloatingActionButton) findViewById(R.id.floating_button_contact);
-        floating_delete_contact = (FloatingActionButton) findViewById(R.id.floating_delete_contact);
+        floating_button_contact = findViewById(R.id.floating_button_contact);
+        floating_delete_contact = findViewById(R.id.floating_delete_contact);
         contact_recyclerView = findViewById(R.id.contact_recycler);
         no_contact = findViewById(R.id.no_contact);
         // The list is cleared first so that repeated loads replace its contents instead of adding

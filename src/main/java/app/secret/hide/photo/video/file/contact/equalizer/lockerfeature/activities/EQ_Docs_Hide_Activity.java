@@ -104,7 +104,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
         // Called before the banner load and the list building, both of which read SetAdData
         // values.
         SetAdData.getAdDataFromConfig(this, false);
-        LinearLayout adlayout = (LinearLayout) findViewById(R.id.linear_ad);
+        LinearLayout adlayout = findViewById(R.id.linear_ad);
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_50);
 
         // The banner is loaded only when online. Offline, the shimmer placeholder is hidden so no
@@ -138,8 +138,8 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
     private void initView() {
 
         floating_btn_doc = findViewById(R.id.floating_btn_doc);
-        fab_doc_list = (FloatingActionButton) findViewById(R.id.fab_doc_list);
-        fab_add_doc_folder = (FloatingActionButton) findViewById(R.id.fab_add_doc_folder);
+        fab_doc_list = findViewById(R.id.fab_doc_list);
+        fab_add_doc_folder = findViewById(R.id.fab_add_doc_folder);
         doc_recycler = findViewById(R.id.doc_recycler);
         doc_btn_lay = findViewById(R.id.doc_btn_lay);
         doc_delete = findViewById(R.id.doc_delete);
@@ -314,7 +314,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                                 dialog.getWindow().setLayout((int) (getWidth(EQ_Docs_Hide_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                                final EditText editFolder = (EditText) dialog.findViewById(R.id.editTextFolder);
+                                final EditText editFolder = dialog.findViewById(R.id.editTextFolder);
                                 final TextView rename_folder = dialog.findViewById(R.id.rename_folder);
                                 Button cancel = dialog.findViewById(R.id.btnCreateFolderCancel);
                                 Button ok = dialog.findViewById(R.id.btnCreateFolderOk);

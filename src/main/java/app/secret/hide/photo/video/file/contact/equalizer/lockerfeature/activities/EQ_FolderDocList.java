@@ -135,7 +135,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
         doc_delete = findViewById(R.id.doc_delete);
         doc_unhide = findViewById(R.id.doc_unhide);
         no_doc = findViewById(R.id.no_doc);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         // initView runs again after create, unhide and delete, so each run opens a new database
         // helper and reloads the list.
         sql_database = new SQL_Database(this);
@@ -555,9 +555,9 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
             int width = (int) (getWidth(this) * .95);
             dialog.getWindow().setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button done = (Button) dialog.findViewById(R.id.un_hide);
-            TextView unhide_path = (TextView) dialog.findViewById(R.id.unhide_path);
+            Button cancel = dialog.findViewById(R.id.cancel);
+            Button done = dialog.findViewById(R.id.un_hide);
+            TextView unhide_path = dialog.findViewById(R.id.unhide_path);
             unhide_path.setText("Unhide to : " + Environment.getExternalStorageDirectory() + "/Equalizer Lock/Document");
 
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -676,9 +676,9 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
             int width = (int) (getWidth(this) * .95);
             dialog.getWindow().setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button done = (Button) dialog.findViewById(R.id.done);
-            Button permanently_delete = (Button) dialog.findViewById(R.id.permanently_delete);
+            Button cancel = dialog.findViewById(R.id.cancel);
+            Button done = dialog.findViewById(R.id.done);
+            Button permanently_delete = dialog.findViewById(R.id.permanently_delete);
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -106,7 +106,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
 
 
         SetAdData.getAdDataFromConfig(this, false);
-        LinearLayout linear_AdView = (LinearLayout) findViewById(R.id.linear_ad);
+        LinearLayout linear_AdView = findViewById(R.id.linear_ad);
         ShimmerFrameLayout shimmer_bottom = findViewById(R.id.shimmer_50);
         // The banner is requested only when a network is available. Otherwise the shimmer
         // placeholder is hidden.
@@ -128,15 +128,15 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
     }
 
     private void initView() {
-        floating_btn_audio = (FloatingActionsMenu) findViewById(R.id.floating_btn_audio);
-        fab_add_audio_folder = (FloatingActionButton) findViewById(R.id.fab_add_audio_folder);
-        fab_audio_list = (FloatingActionButton) findViewById(R.id.fab_audio_list);
-        audio_recycler = (RecyclerView) findViewById(R.id.audio_recycler);
-        audio_btn_lay = (LinearLayout) findViewById(R.id.audio_btn_lay);
-        audio_delete = (LinearLayout) findViewById(R.id.audio_delete);
-        audio_unhide = (LinearLayout) findViewById(R.id.audio_unhide);
-        no_audio = (LinearLayout) findViewById(R.id.no_audio);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        floating_btn_audio = findViewById(R.id.floating_btn_audio);
+        fab_add_audio_folder = findViewById(R.id.fab_add_audio_folder);
+        fab_audio_list = findViewById(R.id.fab_audio_list);
+        audio_recycler = findViewById(R.id.audio_recycler);
+        audio_btn_lay = findViewById(R.id.audio_btn_lay);
+        audio_delete = findViewById(R.id.audio_delete);
+        audio_unhide = findViewById(R.id.audio_unhide);
+        no_audio = findViewById(R.id.no_audio);
+        progress = findViewById(R.id.progress);
         sql_database = new SQL_Database(this);
 
         getAudio();
@@ -499,9 +499,9 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                 folder.getWindow().setLayout((int) (getWidth(this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
                 folder.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 folder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                final EditText editText = (EditText) folder.findViewById(R.id.editTextFolder);
-                Button btn_cancel = (Button) folder.findViewById(R.id.btnCreateFolderCancel);
-                Button btn_ok = (Button) folder.findViewById(R.id.btnCreateFolderOk);
+                final EditText editText = folder.findViewById(R.id.editTextFolder);
+                Button btn_cancel = folder.findViewById(R.id.btnCreateFolderCancel);
+                Button btn_ok = folder.findViewById(R.id.btnCreateFolderOk);
 
 
                 editText.setText("New Folder");
@@ -566,9 +566,9 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
             unhidedialog.setContentView(R.layout.custom_unhide_dialog);
             unhidedialog.getWindow().setLayout((int) (getWidth(this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             unhidedialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button unhide_cancel = (Button) unhidedialog.findViewById(R.id.cancel);
-            Button unhide_done = (Button) unhidedialog.findViewById(R.id.un_hide);
-            TextView  tv_path= (TextView) unhidedialog.findViewById(R.id.unhide_path);
+            Button unhide_cancel = unhidedialog.findViewById(R.id.cancel);
+            Button unhide_done = unhidedialog.findViewById(R.id.un_hide);
+            TextView  tv_path= unhidedialog.findViewById(R.id.unhide_path);
             tv_path.setText("Unhide to : " + Environment.getExternalStorageDirectory() + "/Equalizer Lock" + "/Audios");
             unhide_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -671,8 +671,8 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
             deletedialog.setContentView(R.layout.custom_dialog_delete);
             deletedialog.getWindow().setLayout((int) (getWidth(this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             deletedialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button delete_cancel = (Button) deletedialog.findViewById(R.id.cancel);
-            Button done = (Button) deletedialog.findViewById(R.id.done);
+            Button delete_cancel = deletedialog.findViewById(R.id.cancel);
+            Button done = deletedialog.findViewById(R.id.done);
 
             delete_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -680,7 +680,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                     deletedialog.dismiss();
                 }
             });
-            Button permanently = (Button) deletedialog.findViewById(R.id.permanently_delete);
+            Button permanently = deletedialog.findViewById(R.id.permanently_delete);
             done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -65,9 +65,9 @@ public class EQ_ImageHideActivity extends AppCompatActivity {
             shimmerFrameLayout.setVisibility(View.GONE);
         }
 
-        back_icon = (ImageView) findViewById(R.id.image_back_icon);
-        gallery_page = (ViewPager) findViewById(R.id.image_gallery_page);
-        gallery_tab = (TabLayout) findViewById(R.id.image_gallery_tabs);
+        back_icon = findViewById(R.id.image_back_icon);
+        gallery_page = findViewById(R.id.image_gallery_page);
+        gallery_tab = findViewById(R.id.image_gallery_tabs);
 
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -261,8 +261,8 @@ public class EQ_Note_Activity extends EQ_BaseActivity implements View.OnClickLis
         dialog.getWindow().setLayout((int) (Helper.getWidth(EQ_Note_Activity.this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        Button cancel = (Button) dialog.findViewById(R.id.cancel);
-        Button done = (Button) dialog.findViewById(R.id.done);
+        Button cancel = dialog.findViewById(R.id.cancel);
+        Button done = dialog.findViewById(R.id.done);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -243,10 +243,10 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                 dialog.getWindow().setLayout((int) (getWidth(EQ_Photos_Activity.this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                                EditText editTextFolder = (EditText) dialog.findViewById(R.id.editTextFolder);
-                                TextView rename_folder = (TextView) dialog.findViewById(R.id.rename_folder);
-                                final Button btnCreateFolderCancel = (Button) dialog.findViewById(R.id.btnCreateFolderCancel);
-                                final Button btnCreateFolderOk = (Button) dialog.findViewById(R.id.btnCreateFolderOk);
+                                EditText editTextFolder = dialog.findViewById(R.id.editTextFolder);
+                                TextView rename_folder = dialog.findViewById(R.id.rename_folder);
+                                final Button btnCreateFolderCancel = dialog.findViewById(R.id.btnCreateFolderCancel);
+                                final Button btnCreateFolderOk = dialog.findViewById(R.id.btnCreateFolderOk);
                                 editTextFolder.setText(name.getName());
                                 editTextFolder.requestFocus();
                                 editTextFolder.setSelectAllOnFocus(true);
@@ -325,9 +325,9 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
     private void initView() {
         // Called again after every rename, create, delete and unhide. It looks up the views again,
         // makes a new SQL_Database and reloads the list through getImages.
-        floating_btn_photo = (FloatingActionsMenu) findViewById(R.id.floating_btn_photo);
-        fab_add_folder = (FloatingActionButton) findViewById(R.id.fab_add_folder);
-        fab_gallery = (FloatingActionButton) findViewById(R.id.fab_gallery);
+        floating_btn_photo = findViewById(R.id.floating_btn_photo);
+        fab_add_folder = findViewById(R.id.fab_add_folder);
+        fab_gallery = findViewById(R.id.fab_gallery);
         photo_recycler = findViewById(R.id.photo_recycler);
         photo_btn_lay = findViewById(R.id.photo_btn_lay);
         photo_delete = findViewById(R.id.photo_delete);
@@ -852,9 +852,9 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                 dialog.getWindow().setLayout((int) (getWidth(EQ_Photos_Activity.this) * .95), ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                final EditText editTextFolder = (EditText) dialog.findViewById(R.id.editTextFolder);
-                Button btnCreateFolderCancel = (Button) dialog.findViewById(R.id.btnCreateFolderCancel);
-                Button btnCreateFolderOk = (Button) dialog.findViewById(R.id.btnCreateFolderOk);
+                final EditText editTextFolder = dialog.findViewById(R.id.editTextFolder);
+                Button btnCreateFolderCancel = dialog.findViewById(R.id.btnCreateFolderCancel);
+                Button btnCreateFolderOk = dialog.findViewById(R.id.btnCreateFolderOk);
                 editTextFolder.setText("New Folder");
                 editTextFolder.requestFocus();
                 editTextFolder.setSelectAllOnFocus(true);

@@ -125,12 +125,12 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
         }
 
         floating_btn_video = findViewById(R.id.floating_btn_video);
-        fab_gallery = (FloatingActionButton) findViewById(R.id.fab_gallery);
-        fab_folder = (FloatingActionButton) findViewById(R.id.fab_folder);
+        fab_gallery = findViewById(R.id.fab_gallery);
+        fab_folder = findViewById(R.id.fab_folder);
         video_recyclerView = findViewById(R.id.video_recyclerView);
         video_btn_lay = findViewById(R.id.video_btn_lay);
-        video_unhide = (LinearLayout) findViewById(R.id.video_unhide);
-        video_delete = (LinearLayout) findViewById(R.id.video_delete);
+        video_unhide = findViewById(R.id.video_unhide);
+        video_delete = findViewById(R.id.video_delete);
         no_video = findViewById(R.id.no_video);
         sql_database = new SQL_Database(EQ_Photos_Activity_2_0.this);
 
@@ -781,8 +781,8 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
             dialog.setContentView(R.layout.custom_dialog_delete);
             dialog.getWindow().setLayout((int) (Helper.getWidth(EQ_Photos_Activity_2_0.this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button done = (Button) dialog.findViewById(R.id.done);
+            Button cancel = dialog.findViewById(R.id.cancel);
+            Button done = dialog.findViewById(R.id.done);
             cancel.setOnClickListener(view -> {
                 dialog.dismiss();
             });
@@ -858,8 +858,8 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
             dialog.setContentView(R.layout.custom_unhide_dialog);
             dialog.getWindow().setLayout((int) (Helper.getWidth(EQ_Photos_Activity_2_0.this) * 0.95), LinearLayout.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button unhide = (Button) dialog.findViewById(R.id.un_hide);
+            Button cancel = dialog.findViewById(R.id.cancel);
+            Button unhide = dialog.findViewById(R.id.un_hide);
             TextView textView = dialog.findViewById(R.id.unhide_path);
             textView.setVisibility(View.GONE);
             cancel.setOnClickListener(view -> dialog.dismiss());

@@ -143,13 +143,13 @@ public class EQ_Recovery_Question_Activity extends AppCompatActivity implements 
     }
 
     private void initView() {
-        spinner_question = (Spinner) findViewById(R.id.spinner_question);
-        et_question_ans = (EditText) findViewById(R.id.et_question_ans);
-        et_recover_ans = (EditText) findViewById(R.id.et_recover_ans);
-        tv_recover_question = (TextView) findViewById(R.id.tv_recover_question);
-        simple = (LinearLayout) findViewById(R.id.simple);
-        recover = (LinearLayout) findViewById(R.id.recover);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        spinner_question = findViewById(R.id.spinner_question);
+        et_question_ans = findViewById(R.id.et_question_ans);
+        et_recover_ans = findViewById(R.id.et_recover_ans);
+        tv_recover_question = findViewById(R.id.tv_recover_question);
+        simple = findViewById(R.id.simple);
+        recover = findViewById(R.id.recover);
+        btn_save = findViewById(R.id.btn_save);
 
     }
 

@@ -153,8 +153,8 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
     }
 
     private void initView() {
-        recycle_viewpager = (Custom_ViewPager) findViewById(R.id.recycle_viewpager);
-        recycler_toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recycle_viewpager = findViewById(R.id.recycle_viewpager);
+        recycler_toolbar = findViewById(R.id.toolbar);
         sql_database = new SQL_Database((Context) this);
         setSupportActionBar(recycler_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -173,8 +173,8 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
             // The dialog is 95% of the screen width and as tall as its content.
             dialog.getWindow().setLayout((int) (Helper.getWidth(this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button button = (Button) dialog.findViewById(R.id.cancel);
-            Button button2 = (Button) dialog.findViewById(R.id.done);
+            Button button = dialog.findViewById(R.id.cancel);
+            Button button2 = dialog.findViewById(R.id.done);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -143,9 +143,9 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
     }
 
     private void initView() {
-        video_viewpager = (Custom_ViewPager) findViewById(R.id.video_viewpager);
+        video_viewpager = findViewById(R.id.video_viewpager);
         sql_database = new SQL_Database(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -178,8 +178,8 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
             Window window = dialog.getWindow();
             window.setLayout((int) (Helper.getWidth(this) * 0.95), -2);
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            Button button = (Button) dialog.findViewById(R.id.cancel);
-            Button button2 = (Button) dialog.findViewById(R.id.done);
+            Button button = dialog.findViewById(R.id.cancel);
+            Button button2 = dialog.findViewById(R.id.done);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();

@@ -95,9 +95,9 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
         setTitle(folderName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SetAdData.getAdDataFromConfig(this, false);
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.linear_ad);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_ads);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_50);
+        LinearLayout adLayout = findViewById(R.id.linear_ad);
+        FrameLayout frameLayout = findViewById(R.id.frame_ads);
+        ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmer_50);
 
         if (Helper.haveNetworkConnection(this)) {
 
@@ -163,13 +163,13 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
 
     private void initView() {
 
-        floating_btn_video = (FloatingActionsMenu) findViewById(R.id.floating_btn_video);
-        fab_gallery = (FloatingActionButton) findViewById(R.id.fab_gallery);
-        fab_folder = (FloatingActionButton) findViewById(R.id.fab_folder);
-        video_recyclerView = (RecyclerView) findViewById(R.id.video_recyclerView);
-        video_btn_lay = (LinearLayout) findViewById(R.id.video_btn_lay);
-        video_unhide = (LinearLayout) findViewById(R.id.video_unhide);
-        video_delete = (LinearLayout) findViewById(R.id.video_delete);
+        floating_btn_video = findViewById(R.id.floating_btn_video);
+        fab_gallery = findViewById(R.id.fab_gallery);
+        fab_folder = findViewById(R.id.fab_folder);
+        video_recyclerView = findViewById(R.id.video_recyclerView);
+        video_btn_lay = findViewById(R.id.video_btn_lay);
+        video_unhide = findViewById(R.id.video_unhide);
+        video_delete = findViewById(R.id.video_delete);
         no_video = findViewById(R.id.no_video);
         sql_database = new SQL_Database(EQ_Videos_Activity.this);
 
@@ -724,8 +724,8 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
             // The dialog is 95% of the screen width, and -2 is WRAP_CONTENT for the height.
             dialog.getWindow().setLayout((int) ((double) Helper.getWidth(this) * 0.95), -2);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button btn_cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button btn_delete = (Button) dialog.findViewById(R.id.done);
+            Button btn_cancel = dialog.findViewById(R.id.cancel);
+            Button btn_delete = dialog.findViewById(R.id.done);
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -733,7 +733,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                 }
             });
 
-            Button permanently_delete = (Button) dialog.findViewById(R.id.permanently_delete);
+            Button permanently_delete = dialog.findViewById(R.id.permanently_delete);
             btn_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -788,9 +788,9 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
             un_hideDialog.getWindow().setLayout((int) ((double) Helper.getWidth(EQ_Videos_Activity.this) * 0.95), -2);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button btn_cancel = (Button) un_hideDialog.findViewById(R.id.cancel);
-            Button btn_unhide = (Button) un_hideDialog.findViewById(R.id.un_hide);
-            TextView unhide_path=(TextView)un_hideDialog.findViewById(R.id.unhide_path);
+            Button btn_cancel = un_hideDialog.findViewById(R.id.cancel);
+            Button btn_unhide = un_hideDialog.findViewById(R.id.un_hide);
+            TextView unhide_path=un_hideDialog.findViewById(R.id.unhide_path);
             // This text is built separately from to_Folder below.
             unhide_path.setText("Unhide to : "+Environment.getExternalStorageDirectory()+"/Equalizer Lock"+"/Videos");
             btn_cancel.setOnClickListener(new View.OnClickListener() {

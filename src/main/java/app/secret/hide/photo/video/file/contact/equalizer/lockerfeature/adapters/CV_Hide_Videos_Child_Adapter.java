@@ -624,14 +624,14 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
 
         public FolderViewHolder(View view) {
             super(view);
-            this.images_set = (ImageView) view.findViewById(R.id.iv_imaegs);
-            this.iv_selected = (ImageView) view.findViewById(R.id.iv_selected);
-            this.iv_unselected = (ImageView) view.findViewById(R.id.iv_unselect);
-            this.more = (ImageView) view.findViewById(R.id.more);
-            this.is_selected = (LinearLayout) view.findViewById(R.id.is_selected);
-            this.tv_folder_title = (TextView) view.findViewById(R.id.tv_folder_title);
-            this.tv_folder_item_count = (TextView) view.findViewById(R.id.folder_item_count);
-            this.linear_folder_count = (ConstraintLayout) view.findViewById(R.id.linear_folder_count);
+            this.images_set = view.findViewById(R.id.iv_imaegs);
+            this.iv_selected = view.findViewById(R.id.iv_selected);
+            this.iv_unselected = view.findViewById(R.id.iv_unselect);
+            this.more = view.findViewById(R.id.more);
+            this.is_selected = view.findViewById(R.id.is_selected);
+            this.tv_folder_title = view.findViewById(R.id.tv_folder_title);
+            this.tv_folder_item_count = view.findViewById(R.id.folder_item_count);
+            this.linear_folder_count = view.findViewById(R.id.linear_folder_count);
         }
     }
 
@@ -650,14 +650,14 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
 
         public VideoViewHolder(View view) {
             super(view);
-            this.itemVideoView = (RelativeLayout) view.findViewById(R.id.itemVideoView);
-            this.images_set = (ImageView) view.findViewById(R.id.itemThumbnail1);
-            this.tv_duration = (TextView) view.findViewById(R.id.itemLength1);
-            this.itemDisplayName = (TextView) view.findViewById(R.id.itemDisplayName1);
-            this.itemSize1 = (TextView) view.findViewById(R.id.itemSize1);
-            this.is_selected = (LinearLayout) view.findViewById(R.id.is_selected);
-            this.iv_selected = (ImageView) view.findViewById(R.id.iv_selected1);
-            this.iv_unselected = (ImageView) view.findViewById(R.id.iv_unselect1);
+            this.itemVideoView = view.findViewById(R.id.itemVideoView);
+            this.images_set = view.findViewById(R.id.itemThumbnail1);
+            this.tv_duration = view.findViewById(R.id.itemLength1);
+            this.itemDisplayName = view.findViewById(R.id.itemDisplayName1);
+            this.itemSize1 = view.findViewById(R.id.itemSize1);
+            this.is_selected = view.findViewById(R.id.is_selected);
+            this.iv_selected = view.findViewById(R.id.iv_selected1);
+            this.iv_unselected = view.findViewById(R.id.iv_unselect1);
 
         }
     }

@@ -391,10 +391,10 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 
-        TextView tv_title = (TextView) dialog.findViewById(R.id.song_title_name);
-        ImageView song_play_Pause = (ImageView) dialog.findViewById(R.id.play_pause_btn);
-        ImageView close_dialog = (ImageView) dialog.findViewById(R.id.close_dialog);
-        SeekBar song_duration = (SeekBar) dialog.findViewById(R.id.song_duration);
+        TextView tv_title = dialog.findViewById(R.id.song_title_name);
+        ImageView song_play_Pause = dialog.findViewById(R.id.play_pause_btn);
+        ImageView close_dialog = dialog.findViewById(R.id.close_dialog);
+        SeekBar song_duration = dialog.findViewById(R.id.song_duration);
 
         player = new MediaPlayer();
 
@@ -607,11 +607,11 @@ public class EQ_Audio_Folder_Hide_List extends RecyclerView.Adapter<RecyclerView
 
         public AudioViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_imaegs = (ImageView) itemView.findViewById(R.id.iv_imaegs);
-            iv_selected = (ImageView) itemView.findViewById(R.id.iv_selected);
-            iv_unselect = (ImageView) itemView.findViewById(R.id.iv_unselect);
-            tv_audio_title = (TextView) itemView.findViewById(R.id.tv_audio_title);
-            tv_audio_length = (TextView) itemView.findViewById(R.id.tv_audio_length);
+            iv_imaegs = itemView.findViewById(R.id.iv_imaegs);
+            iv_selected = itemView.findViewById(R.id.iv_selected);
+            iv_unselect = itemView.findViewById(R.id.iv_unselect);
+            tv_audio_title = itemView.findViewById(R.id.tv_audio_title);
+            tv_audio_length = itemView.findViewById(R.id.tv_audio_length);
 
         }
     }

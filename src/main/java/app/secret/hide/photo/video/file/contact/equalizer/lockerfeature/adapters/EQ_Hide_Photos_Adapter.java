@@ -493,14 +493,14 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public FolderViewHolder(View itemView) {
             super(itemView);
-            this.images_set = (ImageView) itemView.findViewById(R.id.iv_imaegs);
-            this.iv_selected = (ImageView) itemView.findViewById(R.id.iv_selected);
-            this.iv_unselected = (ImageView) itemView.findViewById(R.id.iv_unselect);
-            this.more = (ImageView) itemView.findViewById(R.id.more);
-            this.tv_folder_title = (TextView) itemView.findViewById(R.id.tv_folder_title);
-            this.tv_folder_item_count = (TextView) itemView.findViewById(R.id.folder_item_count);
-            this.linear_folder_count = (ConstraintLayout) itemView.findViewById(R.id.linear_folder_count);
-            this.is_selected = (LinearLayout) itemView.findViewById(R.id.is_selected);
+            this.images_set = itemView.findViewById(R.id.iv_imaegs);
+            this.iv_selected = itemView.findViewById(R.id.iv_selected);
+            this.iv_unselected = itemView.findViewById(R.id.iv_unselect);
+            this.more = itemView.findViewById(R.id.more);
+            this.tv_folder_title = itemView.findViewById(R.id.tv_folder_title);
+            this.tv_folder_item_count = itemView.findViewById(R.id.folder_item_count);
+            this.linear_folder_count = itemView.findViewById(R.id.linear_folder_count);
+            this.is_selected = itemView.findViewById(R.id.is_selected);
 
         }
     }
@@ -515,11 +515,11 @@ public class EQ_Hide_Photos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            this.images_set = (ImageView) itemView.findViewById(R.id.iv_imaegs);
-            this.iv_selected = (ImageView) itemView.findViewById(R.id.iv_selected);
-            this.iv_unselected = (ImageView) itemView.findViewById(R.id.iv_unselect);
-            this.tv_folder_title = (TextView) itemView.findViewById(R.id.tv_folder_title);
-            this.is_selected = (LinearLayout) itemView.findViewById(R.id.is_selected);
+            this.images_set = itemView.findViewById(R.id.iv_imaegs);
+            this.iv_selected = itemView.findViewById(R.id.iv_selected);
+            this.iv_unselected = itemView.findViewById(R.id.iv_unselect);
+            this.tv_folder_title = itemView.findViewById(R.id.tv_folder_title);
+            this.is_selected = itemView.findViewById(R.id.is_selected);
 
         }
     }

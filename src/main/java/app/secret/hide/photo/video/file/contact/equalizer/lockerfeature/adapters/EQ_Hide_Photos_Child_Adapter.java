@@ -61,7 +61,7 @@ public class EQ_Hide_Photos_Child_Adapter extends RecyclerView.Adapter<EQ_Hide_P
 
     @Override
     public void onBindViewHolder(final EQ_Hide_Photos_Child_Adapter.ViewHolder holder, int position) {
-        int itemMargin = (int) activity.getResources().getDimensionPixelSize(R.dimen._8sdp);
+        int itemMargin = activity.getResources().getDimensionPixelSize(R.dimen._8sdp);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -297,11 +297,11 @@ public class EQ_Hide_Photos_Child_Adapter extends RecyclerView.Adapter<EQ_Hide_P
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.images_set = (ImageView) itemView.findViewById(R.id.iv_imaegs);
-            iv_selected = (ImageView) itemView.findViewById(R.id.iv_selected);
-            iv_unselected = (ImageView) itemView.findViewById(R.id.iv_unselect);
-            this.tv_folder_title = (TextView) itemView.findViewById(R.id.tv_folder_title);
-            this.tv_folder_item_count = (TextView) itemView.findViewById(R.id.folder_item_count);
+            this.images_set = itemView.findViewById(R.id.iv_imaegs);
+            iv_selected = itemView.findViewById(R.id.iv_selected);
+            iv_unselected = itemView.findViewById(R.id.iv_unselect);
+            this.tv_folder_title = itemView.findViewById(R.id.tv_folder_title);
+            this.tv_folder_item_count = itemView.findViewById(R.id.folder_item_count);
             this.linear_folder_count = itemView.findViewById(R.id.linear_folder_count);
         }
     }

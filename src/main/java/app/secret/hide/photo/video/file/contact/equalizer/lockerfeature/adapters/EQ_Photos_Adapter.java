@@ -107,8 +107,8 @@ public class EQ_Photos_Adapter extends RecyclerView.Adapter<EQ_Photos_Adapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            this.images_set = (ImageView) view.findViewById(R.id.iv_imaegs);
-            this.iv_selected = (ImageView) view.findViewById(R.id.iv_selected);
+            this.images_set = view.findViewById(R.id.iv_imaegs);
+            this.iv_selected = view.findViewById(R.id.iv_selected);
         }
     }
 }

@@ -75,14 +75,14 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
 
         if (isTrue) {
 
-            this.videoView = (VideoView) inflate.findViewById(R.id.videoView);
-            this.seekBar = (SeekBar) inflate.findViewById(R.id.seekBar);
-            this.iv_play = (ImageView) inflate.findViewById(R.id.iv_play);
-            this.iv_previous = (ImageView) inflate.findViewById(R.id.iv_previous);
-            this.iv_next = (ImageView) inflate.findViewById(R.id.iv_next);
-            this.tv_end_time = (TextView) inflate.findViewById(R.id.tv_end_time);
-            this.tv_progress_time = (TextView) inflate.findViewById(R.id.tv_progress_time);
-            this.controller = (LinearLayout) inflate.findViewById(R.id.controller);
+            this.videoView = inflate.findViewById(R.id.videoView);
+            this.seekBar = inflate.findViewById(R.id.seekBar);
+            this.iv_play = inflate.findViewById(R.id.iv_play);
+            this.iv_previous = inflate.findViewById(R.id.iv_previous);
+            this.iv_next = inflate.findViewById(R.id.iv_next);
+            this.tv_end_time = inflate.findViewById(R.id.tv_end_time);
+            this.tv_progress_time = inflate.findViewById(R.id.tv_progress_time);
+            this.controller = inflate.findViewById(R.id.controller);
 
 
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -103,9 +103,9 @@ public class EQ_Videos_Adapter  extends RecyclerView.Adapter<EQ_Videos_Adapter.V
 
         public ViewHolder(View view) {
             super(view);
-            this.images_set = (ImageView) view.findViewById(R.id.iv_imaegs);
-            this.iv_selected = (ImageView) view.findViewById(R.id.iv_selected);
-            this.tv_duration = (TextView) view.findViewById(R.id.tv_duration);
+            this.images_set = view.findViewById(R.id.iv_imaegs);
+            this.iv_selected = view.findViewById(R.id.iv_selected);
+            this.tv_duration = view.findViewById(R.id.tv_duration);
         }
     }
 

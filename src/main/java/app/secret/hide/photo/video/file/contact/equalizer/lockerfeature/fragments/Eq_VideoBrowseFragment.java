@@ -47,7 +47,7 @@ public class Eq_VideoBrowseFragment extends BaseFragment {
             }
         }
         sql_database = new SQL_Database(getActivity());
-        browse_video=(TextView)view.findViewById(R.id.tv_browse_video);
+        browse_video=view.findViewById(R.id.tv_browse_video);
         browse_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

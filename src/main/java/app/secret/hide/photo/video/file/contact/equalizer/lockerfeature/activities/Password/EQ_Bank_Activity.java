@@ -128,8 +128,8 @@ public class EQ_Bank_Activity extends EQ_BaseActivity implements View.OnClickLis
      */
     private void initView() {
         bank_dataList.clear();
-        this.bank_recyclerView = (RecyclerView) findViewById(R.id.bank_recyclerView);
-        this.empty_bank = (LinearLayout) findViewById(R.id.empty_bank);
+        this.bank_recyclerView = findViewById(R.id.bank_recyclerView);
+        this.empty_bank = findViewById(R.id.empty_bank);
         this.floating_button_bank = findViewById(R.id.floating_button_bank);
         this.bank_dataList.addAll(this.internalDatabase.getAllBankDetail());
     }

@@ -49,10 +49,10 @@ public class EQ_Email_Activity extends EQ_BaseActivity implements View.OnClickLi
         setTitle(getResources().getString(R.string.email_without_colon));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SetAdData.getAdDataFromConfig(this, false);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linear_ad);
+        LinearLayout linearLayout = findViewById(R.id.linear_ad);
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_ads);
-        ShimmerFrameLayout shimmer_50=(ShimmerFrameLayout)findViewById(R.id.shimmer_50);
+        FrameLayout frameLayout = findViewById(R.id.frame_ads);
+        ShimmerFrameLayout shimmer_50=findViewById(R.id.shimmer_50);
         // The banner is requested only with a connection; offline, the whole ad frame is hidden so
         // it takes no space.
         if(Helper.haveNetworkConnection(this)){
@@ -144,9 +144,9 @@ public class EQ_Email_Activity extends EQ_BaseActivity implements View.OnClickLi
     private void initView() {
         // Cleared first so a repeated call cannot leave duplicate entries.
         email_dataList.clear();
-        email_recycler = (RecyclerView) findViewById(R.id.email_recycler);
-        empty_email = (LinearLayout) findViewById(R.id.empty_email);
-        floating_button_email = (FloatingActionButton) findViewById(R.id.floating_button_email);
+        email_recycler = findViewById(R.id.email_recycler);
+        empty_email = findViewById(R.id.empty_email);
+        floating_button_email = findViewById(R.id.floating_button_email);
         email_dataList.addAll(internalDatabase.getAllEmailDetail());
     }
     @Override

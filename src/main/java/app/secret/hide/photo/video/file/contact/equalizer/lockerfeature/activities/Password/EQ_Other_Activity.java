@@ -49,9 +49,9 @@ public class EQ_Other_Activity extends EQ_BaseActivity implements View.OnClickLi
         setTitle(getResources().getString(R.string.other));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SetAdData.getAdDataFromConfig(this, false);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linear_ad);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_ads);
-        ShimmerFrameLayout shimmer_50=(ShimmerFrameLayout)findViewById(R.id.shimmer_50);
+        LinearLayout linearLayout = findViewById(R.id.linear_ad);
+        FrameLayout frameLayout = findViewById(R.id.frame_ads);
+        ShimmerFrameLayout shimmer_50=findViewById(R.id.shimmer_50);
         // Banner loads only with a network connection; otherwise the ad frame is set to GONE.
         if(Helper.haveNetworkConnection(this)){
             CustomBannerAd.loadBannerAd(EQ_Other_Activity.this, linearLayout,shimmer_50 ,SetAdData.KEY_GOOGLE_BANNER_OTHER_LIST_SCREEN,SetAdData.KEY_FACEBOOK_BANNER_OTHER_LIST_SCREEN,SetAdData.SHOW_BANNER_OTHER_LIST_SCREEN,50);
@@ -121,9 +121,9 @@ public class EQ_Other_Activity extends EQ_BaseActivity implements View.OnClickLi
         floating_button_other.setOnClickListener(this);
     }
     private void initView() {
-        other_recyclerView = (RecyclerView) findViewById(R.id.other_recyclerView);
-        empty_other = (LinearLayout) findViewById(R.id.empty_other);
-        floating_button_other = (FloatingActionButton) findViewById(R.id.floating_button_other);
+        other_recyclerView = findViewById(R.id.other_recyclerView);
+        empty_other = findViewById(R.id.empty_other);
+        floating_button_other = findViewById(R.id.floating_button_other);
         // Clearing before the load keeps entries from being added twice.
         mOtherDetails.clear();
         mOtherDetails.addAll(internalDatabase.getAllOtherDetail());

@@ -49,9 +49,9 @@ public class EQ_Social_Activity extends EQ_BaseActivity implements View.OnClickL
         setTitle(getResources().getString(R.string.social));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SetAdData.getAdDataFromConfig(this, false);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linear_ad);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_ads);
-        ShimmerFrameLayout shimmer_50=(ShimmerFrameLayout)findViewById(R.id.shimmer_50);
+        LinearLayout linearLayout = findViewById(R.id.linear_ad);
+        FrameLayout frameLayout = findViewById(R.id.frame_ads);
+        ShimmerFrameLayout shimmer_50=findViewById(R.id.shimmer_50);
         // Without a network connection no banner is requested and the ad frame is hidden.
         if(Helper.haveNetworkConnection(this)){
             CustomBannerAd.loadBannerAd(EQ_Social_Activity.this, linearLayout,shimmer_50 ,SetAdData.KEY_GOOGLE_BANNER_SOCIAL_ACCOUNT_LIST_SCREEN,SetAdData.KEY_FACEBOOK_BANNER_SOCIAL_ACCOUNT_LIST_SCREEN,SetAdData.SHOW_BANNER_SOCIAL_ACCOUNT_LIST_SCREEN,50);
@@ -138,9 +138,9 @@ public class EQ_Social_Activity extends EQ_BaseActivity implements View.OnClickL
     private void initView() {
         // Cleared so reruns of initView cannot duplicate rows.
         social_dataList.clear();
-        social_recyclerView = (RecyclerView) findViewById(R.id.social_recyclerView);
-        empty_social = (LinearLayout) findViewById(R.id.empty_social);
-        floating_button_social = (FloatingActionButton) findViewById(R.id.floating_button_social);
+        social_recyclerView = findViewById(R.id.social_recyclerView);
+        empty_social = findViewById(R.id.empty_social);
+        floating_button_social = findViewById(R.id.floating_button_social);
         social_dataList.addAll(internalDatabase.getAllSocialDetail());
     }
     @Override

@@ -308,10 +308,10 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                         dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                        final EditText edt = (EditText) dialog.findViewById(R.id.editTextFolder);
-                        TextView rename = (TextView) dialog.findViewById(R.id.rename_folder);
-                        Button btncancel = (Button) dialog.findViewById(R.id.btnCreateFolderCancel);
-                        Button btnrenamefolder = (Button) dialog.findViewById(R.id.btnCreateFolderOk);
+                        final EditText edt = dialog.findViewById(R.id.editTextFolder);
+                        TextView rename = dialog.findViewById(R.id.rename_folder);
+                        Button btncancel = dialog.findViewById(R.id.btnCreateFolderCancel);
+                        Button btnrenamefolder = dialog.findViewById(R.id.btnCreateFolderOk);
                         edt.setText(mediaObj.getChildFolderShowName());
                         edt.requestFocus();
                         rename.setText("Rename Folder");
@@ -751,9 +751,9 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
                 dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                final EditText edt = (EditText) dialog.findViewById(R.id.editTextFolder);
-                Button btncancel = (Button) dialog.findViewById(R.id.btnCreateFolderCancel);
-                Button btncreatefolder = (Button) dialog.findViewById(R.id.btnCreateFolderOk);
+                final EditText edt = dialog.findViewById(R.id.editTextFolder);
+                Button btncancel = dialog.findViewById(R.id.btnCreateFolderCancel);
+                Button btncreatefolder = dialog.findViewById(R.id.btnCreateFolderOk);
                 edt.setText("New Folder");
                 edt.requestFocus();
                 edt.setSelectAllOnFocus(true);
@@ -837,9 +837,9 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
             un_hideDialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            final Button cancel = (Button) un_hideDialog.findViewById(R.id.cancel);
-            Button un_hide = (Button) un_hideDialog.findViewById(R.id.un_hide);
-            TextView unhide_path = (TextView) un_hideDialog.findViewById(R.id.unhide_path);
+            final Button cancel = un_hideDialog.findViewById(R.id.cancel);
+            Button un_hide = un_hideDialog.findViewById(R.id.un_hide);
+            TextView unhide_path = un_hideDialog.findViewById(R.id.unhide_path);
             cancel.setOnClickListener(view -> un_hideDialog.dismiss());
             un_hide.setOnClickListener(view -> {
                 hideDataList.clear();
@@ -918,8 +918,8 @@ public class Audio_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             dialog.setContentView(R.layout.custom_dialog_delete);
             dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            final Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button delete = (Button) dialog.findViewById(R.id.done);
+            final Button cancel = dialog.findViewById(R.id.cancel);
+            Button delete = dialog.findViewById(R.id.done);
             cancel.setOnClickListener(view -> dialog.dismiss());
 
             // The confirmation dialog is closed before the work starts, leaving only the progress

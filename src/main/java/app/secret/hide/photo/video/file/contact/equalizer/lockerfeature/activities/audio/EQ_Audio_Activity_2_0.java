@@ -118,9 +118,9 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
             banner_container.setVisibility(View.GONE);
         }
 
-        floating_btn_audio = (FloatingActionsMenu) findViewById(R.id.floating_btn_audio);
-        fab_audio_list = (FloatingActionButton) findViewById(R.id.fab_audio_list);
-        fab_add_audio_folder = (FloatingActionButton) findViewById(R.id.fab_add_audio_folder);
+        floating_btn_audio = findViewById(R.id.floating_btn_audio);
+        fab_audio_list = findViewById(R.id.fab_audio_list);
+        fab_add_audio_folder = findViewById(R.id.fab_add_audio_folder);
         audio_recycler = findViewById(R.id.audio_recycler);
         audio_btn_lay = findViewById(R.id.audio_btn_lay);
         audio_unhide = findViewById(R.id.audio_unhide);
@@ -693,8 +693,8 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
             // The dialog is 95% of the screen width, and its height fits the content.
             dialog.getWindow().setLayout((int) (Helper.getWidth(EQ_Audio_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            final Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button done = (Button) dialog.findViewById(R.id.done);
+            final Button cancel = dialog.findViewById(R.id.cancel);
+            Button done = dialog.findViewById(R.id.done);
 
             cancel.setOnClickListener(view -> {
                 dialog.dismiss();
@@ -767,9 +767,9 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
             dialog.setContentView(R.layout.custom_unhide_dialog);
             dialog.getWindow().setLayout((int) (Helper.getWidth(EQ_Audio_Activity_2_0.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            final Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button un_hide = (Button) dialog.findViewById(R.id.un_hide);
-            TextView unhide_path = (TextView) dialog.findViewById(R.id.unhide_path);
+            final Button cancel = dialog.findViewById(R.id.cancel);
+            Button un_hide = dialog.findViewById(R.id.un_hide);
+            TextView unhide_path = dialog.findViewById(R.id.unhide_path);
             unhide_path.setVisibility(View.GONE);
 
             cancel.setOnClickListener(view -> {

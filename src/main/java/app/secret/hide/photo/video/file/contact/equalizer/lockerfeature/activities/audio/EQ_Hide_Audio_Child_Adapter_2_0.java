@@ -652,10 +652,10 @@ public class EQ_Hide_Audio_Child_Adapter_2_0 extends RecyclerView.Adapter<Recycl
         dialog.getWindow().setLayout((int) (Helper.getWidth(activity) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        final TextView titleView = (TextView) dialog.findViewById(R.id.song_title_name);
-        final ImageView song_play_Pause = (ImageView) dialog.findViewById(R.id.play_pause_btn);
-        final ImageView closeButton = (ImageView) dialog.findViewById(R.id.close_dialog);
-        final SeekBar song_duration = (SeekBar) dialog.findViewById(R.id.song_duration);
+        final TextView titleView = dialog.findViewById(R.id.song_title_name);
+        final ImageView song_play_Pause = dialog.findViewById(R.id.play_pause_btn);
+        final ImageView closeButton = dialog.findViewById(R.id.close_dialog);
+        final SeekBar song_duration = dialog.findViewById(R.id.song_duration);
 
         player = new MediaPlayer();
         if (player.isPlaying()) {

@@ -1128,10 +1128,10 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
         dialog.getWindow().setLayout((int) (Helper.getWidth(activity) * 0.95),
                 WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView song_title_name = (TextView) dialog.findViewById(R.id.song_title_name);
-        ImageView play_pause_btn = (ImageView) dialog.findViewById(R.id.play_pause_btn);
-        ImageView close_dialog = (ImageView) dialog.findViewById(R.id.close_dialog);
-        SeekBar song_duration = (SeekBar) dialog.findViewById(R.id.song_duration);
+        TextView song_title_name = dialog.findViewById(R.id.song_title_name);
+        ImageView play_pause_btn = dialog.findViewById(R.id.play_pause_btn);
+        ImageView close_dialog = dialog.findViewById(R.id.close_dialog);
+        SeekBar song_duration = dialog.findViewById(R.id.song_duration);
 
         player = new MediaPlayer();
         song_title_name.setText(mediaData.getOldFileName());
@@ -1279,7 +1279,7 @@ public class EQ_Hide_Document_Adapter_2_0 extends RecyclerView.Adapter<RecyclerV
             } else if (perform_click == 2) {
                 // position is the videoArrayList index computed in the click handler, not an
                 // adapter position.
-                MMedia mediaData = (MMedia) videoArrayList.get(position);
+                MMedia mediaData = videoArrayList.get(position);
                 Intent mi = new Intent(activity, EQ_VideoPlayer_Activity.class);
                 mi.putExtra("videoPath", mediaData.getNewPath() + "/" + mediaData.getNewFileName());
                 mi.putExtra("position", position);

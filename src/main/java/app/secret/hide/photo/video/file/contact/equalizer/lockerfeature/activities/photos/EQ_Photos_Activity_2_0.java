@@ -110,8 +110,8 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
 
         SetAdData.getAdDataFromConfig(this, false);
 
-        LinearLayout linear_ad = (LinearLayout) findViewById(R.id.linear_ad);
-        FrameLayout frame_ads = (FrameLayout) findViewById(R.id.frame_ads);
+        LinearLayout linear_ad = findViewById(R.id.linear_ad);
+        FrameLayout frame_ads = findViewById(R.id.frame_ads);
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_50);
 
         // With no connection the ad frame is hidden and no banner is requested.
@@ -649,8 +649,8 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
             dialog.getWindow().setLayout(width, heigth);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button done = (Button) dialog.findViewById(R.id.done);
+            Button cancel = dialog.findViewById(R.id.cancel);
+            Button done = dialog.findViewById(R.id.done);
 
 
             cancel.setOnClickListener(v -> dialog.dismiss());
@@ -733,10 +733,10 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
             dialog.getWindow().setLayout(width, heigth);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
-            Button unhide = (Button) dialog.findViewById(R.id.un_hide);
+            Button cancel = dialog.findViewById(R.id.cancel);
+            Button unhide = dialog.findViewById(R.id.un_hide);
 
-            TextView textView = (TextView) dialog.findViewById(R.id.unhide_path);
+            TextView textView = dialog.findViewById(R.id.unhide_path);
             textView.setVisibility(View.GONE);
 
             cancel.setOnClickListener(v -> dialog.dismiss());

@@ -605,7 +605,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
             Button cancel = un_hideDialog.findViewById(R.id.cancel);
             Button un_hide = un_hideDialog.findViewById(R.id.un_hide);
 
-            TextView unhide_path = (TextView) un_hideDialog.findViewById(R.id.unhide_path);
+            TextView unhide_path = un_hideDialog.findViewById(R.id.unhide_path);
             // The path text shown here is built separately from the target folder used below.
             unhide_path.setText("Unhide to : " + Environment.getExternalStorageDirectory() + "/Equalizer Lock/Photos");
 

@@ -110,7 +110,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
 
         final LinearLayout adLayout = findViewById(R.id.linear_ad);
         final FrameLayout linear_ad = findViewById(R.id.frame_ads);
-        final ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_50);
+        final ShimmerFrameLayout mShimmerViewContainer = findViewById(R.id.shimmer_50);
 
         // Without a network the ad frame is hidden instead of loading a banner.
         if (Helper.haveNetworkConnection(Photo_Folder_Activity_2_0.this)) {
@@ -121,7 +121,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
             linear_ad.setVisibility(View.GONE);
         }
 
-        progress = (ProgressBar) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         floating_btn_photo = findViewById(R.id.floating_btn_photo);
         fab_add_folder = findViewById(R.id.fab_add_folder);
         fab_gallery = findViewById(R.id.fab_gallery);
