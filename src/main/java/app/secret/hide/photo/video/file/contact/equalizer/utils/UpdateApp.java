@@ -155,8 +155,8 @@ public class UpdateApp implements OnSuccessListener<AppUpdateInfo>, OnCompleteLi
     }
 
     private void popupSnackbarForCompleteUpdate() {
-        // -2 is Snackbar.LENGTH_INDEFINITE. The activity's layout must contain R.id.splashMain.
-        Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.splashMain), "An update has just been downloaded.", -2);
+        // The activity's layout must contain R.id.splashMain.
+        Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.splashMain), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("RESTART", new View.OnClickListener() {
             public void onClick(View v) {
                 appUpdateManager.completeUpdate();
@@ -173,9 +173,8 @@ public class UpdateApp implements OnSuccessListener<AppUpdateInfo>, OnCompleteLi
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    // 102 equals MY_REQUEST_CODE; the flow's result returns to the activity's
-                    // onActivityResult.
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, type, activity, 102);
+                    // The flow's result returns to the activity's onActivityResult.
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, type, activity, MY_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }

@@ -93,7 +93,7 @@ public class EQ_Add_Contact_Activity  extends EQ_BaseActivity implements View.On
             ActivityManager mAm = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                 // The task list comes from getAppTasks, which needs API 21. On older devices
                 // neither press does anything here.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     List<ActivityManager.AppTask> tasks = mAm.getAppTasks();
                     if(tasks.size()>0) {
@@ -105,7 +105,7 @@ public class EQ_Add_Contact_Activity  extends EQ_BaseActivity implements View.On
         } @Override public void onHomeLongPressed() {
 
                 ActivityManager mAm = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     List<ActivityManager.AppTask> tasks = mAm.getAppTasks();
                     if(tasks.size()>0) {

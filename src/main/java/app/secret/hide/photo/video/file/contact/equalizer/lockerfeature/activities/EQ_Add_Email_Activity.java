@@ -100,7 +100,7 @@ public class EQ_Add_Email_Activity extends EQ_BaseActivity implements View.OnCli
         homeWatcher = new HomeWatcher(this); homeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() { @Override public void onHomePressed() {
             // Close the activity
             ActivityManager mAm = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 List<ActivityManager.AppTask> tasks = mAm.getAppTasks();
                 if(tasks.size()>0) {
@@ -112,7 +112,7 @@ public class EQ_Add_Email_Activity extends EQ_BaseActivity implements View.OnCli
         } @Override public void onHomeLongPressed() {
 
             ActivityManager mAm = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 List<ActivityManager.AppTask> tasks = mAm.getAppTasks();
                 if(tasks.size()>0) {

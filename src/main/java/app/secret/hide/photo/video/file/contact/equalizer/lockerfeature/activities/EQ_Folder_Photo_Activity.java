@@ -106,7 +106,7 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
                         // Returning to the app then starts a new process.
                         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                         // getAppTasks needs API 21 or later.
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                             List<ActivityManager.AppTask> tasks = am.getAppTasks();
                             if (tasks.size() > 0) {
                                 tasks.get(0).finishAndRemoveTask();
@@ -118,7 +118,7 @@ public class EQ_Folder_Photo_Activity extends EQ_BaseActivity implements View.On
                     @Override
                     public void onHomeLongPressed() {
                         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                             List<ActivityManager.AppTask> tasks = am.getAppTasks();
                             if (tasks.size() > 0) {
                                 tasks.get(0).finishAndRemoveTask();

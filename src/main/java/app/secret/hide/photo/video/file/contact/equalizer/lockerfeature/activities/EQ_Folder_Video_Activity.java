@@ -109,7 +109,7 @@ public class EQ_Folder_Video_Activity extends AppCompatActivity implements View.
                 ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                 // getAppTasks and finishAndRemoveTask need API 21. Below that, or when there is no
                 // task, nothing happens.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = mngr.getAppTasks();
                     if (tasks.size() > 0) {
                         tasks.get(0).finishAndRemoveTask();
@@ -123,7 +123,7 @@ public class EQ_Folder_Video_Activity extends AppCompatActivity implements View.
 
                 // A long press removes the task without ending the process.
                 ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = mngr.getAppTasks();
                     if (tasks.size() > 0) {
                         tasks.get(0).finishAndRemoveTask();

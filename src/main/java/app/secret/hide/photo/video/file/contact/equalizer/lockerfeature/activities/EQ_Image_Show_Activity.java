@@ -98,7 +98,7 @@ public class EQ_Image_Show_Activity extends EQ_BaseActivity {
             @Override
             public void onHomePressed() {
                 ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
                     if (tasks.size() > 0) {
                         ActivityManager.AppTask task = tasks.get(0);
@@ -114,7 +114,7 @@ public class EQ_Image_Show_Activity extends EQ_BaseActivity {
             @Override
             public void onHomeLongPressed() {
                 ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
                     if (tasks.size() > 0) {
                         ActivityManager.AppTask task = tasks.get(0);

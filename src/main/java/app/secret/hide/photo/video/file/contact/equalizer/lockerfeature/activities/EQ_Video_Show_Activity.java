@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.Window;
 import android.widget.Button;
 
@@ -65,7 +66,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_e_q__video__show_);
         pos = getIntent().getIntExtra("pos", 0);
         videoDataList = (ArrayList) getIntent().getSerializableExtra("videodata");
@@ -84,7 +85,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
             public void onHomePressed() {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = am.getAppTasks();
                     if (tasks.size() > 0) {
 
@@ -101,7 +102,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
             public void onHomeLongPressed() {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = am.getAppTasks();
                     if (tasks.size() > 0) {
 

@@ -163,7 +163,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                 // Long-pressing Home only finishes the first task. Unlike killCurrentApp, it
                 // neither hides the task from recents nor exits the process.
                 ActivityManager aManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = aManager.getAppTasks();
                     if (tasks.size() > 0) tasks.get(0).finishAndRemoveTask();
                 }
@@ -179,7 +179,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
      */
     private void killCurrentApp() {
         ActivityManager aManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.AppTask> tasks = aManager.getAppTasks();
             if (tasks.size() > 0) {
                 ActivityManager.AppTask tk = tasks.get(0);

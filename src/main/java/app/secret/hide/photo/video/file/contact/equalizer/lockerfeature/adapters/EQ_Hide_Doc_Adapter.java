@@ -1465,7 +1465,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // provider declared for this app.
                     Intent install = new Intent("android.intent.action.INSTALL_PACKAGE");
                     install.setData(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", file));
-                    install.setFlags(268435457);
+                    install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
                     install.putExtra("android.intent.extra.RETURN_RESULT", true);
                     install.putExtra("android.intent.extra.INSTALLER_PACKAGE_NAME", activity.getApplicationInfo().packageName);

@@ -104,9 +104,9 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder holder;
-        if (viewType == 1)
+        if (viewType == CONTENT_TYPE_FOLDER)
             holder = new FolderViewHolder(inflater.inflate(R.layout.single_item_folder_video, parent, false));
-        else if (viewType == 0)
+        else if (viewType == CONTENT_TYPE_VIDEO)
             holder = new VideoViewHolder(inflater.inflate(R.layout.video_item_layout, parent, false));
         else {
             // Types 2 and 3 share one holder layout. The ad view is added into its linearAd
@@ -120,7 +120,7 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == CONTENT_TYPE_FOLDER) {
 
             MMedia media = (MMedia) media_dataList.get(position);
             FolderViewHolder folder_holder = (FolderViewHolder) holder;
@@ -300,7 +300,7 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
                 notifyDataSetChanged();
                 return true;
             });
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == AD_TYPE_FACEBOOK) {
             // Without a network the shimmer placeholder is hidden and no ad is requested.
             if (Helper.isNetworkConnected(activity)) {
                 AdViewHolder shimmerAdViewHolder = (AdViewHolder) holder;
@@ -309,7 +309,7 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
                 AdViewHolder shimmerAdViewHolder = (AdViewHolder) holder;
                 shimmerAdViewHolder.shimmerFrameLayout.setVisibility(View.GONE);
             }
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == AD_TYPE_GOOGLE) {
             if (Helper.isNetworkConnected(activity)) {
                 AdViewHolder shimmerAdViewHolder = (AdViewHolder) holder;
                 showAdGoogle(activity, shimmerAdViewHolder.linearAd, shimmerAdViewHolder.shimmerFrameLayout, position, media_dataList);

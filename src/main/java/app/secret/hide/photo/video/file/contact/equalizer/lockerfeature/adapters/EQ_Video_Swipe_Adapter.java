@@ -102,14 +102,13 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
             });
             this.videoView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. The controller and the activity
-                    // toolbar are shown or hidden together.
-                    if (EQ_Video_Swipe_Adapter.this.controller.getVisibility() == 0) {
-                        EQ_Video_Swipe_Adapter.this.controller.setVisibility(8);
-                        EQ_Video_Show_Activity.toolbar.setVisibility(8);
+                    // The controller and the activity toolbar are shown or hidden together.
+                    if (EQ_Video_Swipe_Adapter.this.controller.getVisibility() == View.VISIBLE) {
+                        EQ_Video_Swipe_Adapter.this.controller.setVisibility(View.GONE);
+                        EQ_Video_Show_Activity.toolbar.setVisibility(View.GONE);
                     } else {
-                        EQ_Video_Swipe_Adapter.this.controller.setVisibility(0);
-                        EQ_Video_Show_Activity.toolbar.setVisibility(0);
+                        EQ_Video_Swipe_Adapter.this.controller.setVisibility(View.VISIBLE);
+                        EQ_Video_Show_Activity.toolbar.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -212,13 +211,11 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                 // The authority string must match the FileProvider declared for the app.
                 Uri uriForFile = FileProvider.getUriForFile(this.activity, "app.secret.hide.photo.video.file.contact.equalizer.fileProvider", file);
                 intent.setDataAndType(uriForFile, "video/*");
-                intent.addFlags(1);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                Activity activity = this.activity;
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "No application found which can open the file", 0).show();
+                Toast.makeText(this.activity, "No application found which can open the file", Toast.LENGTH_SHORT).show();
             }
         }
         // Added in both branches, so non-video entries still take a pager position.

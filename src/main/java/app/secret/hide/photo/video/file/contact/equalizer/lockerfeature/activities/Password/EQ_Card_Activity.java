@@ -71,7 +71,7 @@ public class EQ_Card_Activity extends EQ_BaseActivity implements View.OnClickLis
             public void onHomePressed() {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = am.getAppTasks();
                     if (tasks.size() > 0) {
 
@@ -88,7 +88,7 @@ public class EQ_Card_Activity extends EQ_BaseActivity implements View.OnClickLis
             public void onHomeLongPressed() {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> tasks = am.getAppTasks();
                     if (tasks.size() > 0) {
 
@@ -143,7 +143,7 @@ public class EQ_Card_Activity extends EQ_BaseActivity implements View.OnClickLis
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return false;

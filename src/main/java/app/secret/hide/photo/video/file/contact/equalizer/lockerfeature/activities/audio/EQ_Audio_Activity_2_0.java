@@ -143,7 +143,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
             @Override
             public void onHomeLongPressed() {
                 ActivityManager activityManager = (ActivityManager) EQ_Audio_Activity_2_0.this.getSystemService(ACTIVITY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> appTaskList = activityManager.getAppTasks();
                     if (appTaskList.size() > 0) {
                         appTaskList.get(0).finishAndRemoveTask();
@@ -175,7 +175,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
 
     private void killCurrentApp() {
         ActivityManager activityManager = (ActivityManager) EQ_Audio_Activity_2_0.this.getSystemService(ACTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.AppTask> appTaskList = activityManager.getAppTasks();
             if (appTaskList.size() > 0) {
                 appTaskList.get(0).finishAndRemoveTask();

@@ -663,7 +663,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         if (floating_btn_photo.isExpanded()) {
             floating_btn_photo.collapse();
         }
-        else if (photo_btn_lay.getVisibility() == 8) {
+        else if (photo_btn_lay.getVisibility() == View.GONE) {
             // The home watcher is stopped only when actually leaving the screen, so a later home
             // press does not act on a closed screen.
             homeWatcher.stopWatch();
@@ -671,9 +671,8 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         } else {
             IsSelectAll = false;
             eqHideVideosChildAdapter20.IsLongClick = false;
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            floating_btn_photo.setVisibility(0);
-            photo_btn_lay.setVisibility(8);
+            floating_btn_photo.setVisibility(View.VISIBLE);
+            photo_btn_lay.setVisibility(View.GONE);
             selectedHideMediaDataList.clear();
             selecter.setVisible(false);
             unhide.setVisible(false);
