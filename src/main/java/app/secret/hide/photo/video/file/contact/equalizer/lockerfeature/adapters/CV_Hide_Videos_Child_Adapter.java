@@ -73,8 +73,7 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
     ArrayList<Model_Media> list = new ArrayList<>();
     ArrayList<Object> media_dataList;
     /**
-     * Highest adapter position for which a Facebook native ad load was started; see
-     * showFacebookNativeAd.
+     * Facebook ads whose load has already been started, so that each loads only once.
      */
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     public OnOptionClick mOnOptionClick;

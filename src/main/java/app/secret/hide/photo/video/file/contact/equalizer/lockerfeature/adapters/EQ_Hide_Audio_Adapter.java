@@ -84,8 +84,7 @@ public class EQ_Hide_Audio_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     public OnOptionClick mOnOptionClick;
     CustomInterstitial customInterstitial;
     /**
-     * Highest list position whose Facebook ad has been asked to load. A Facebook slot loads only
-     * when bound at a position above this mark; otherwise the ad already held there is reused.
+     * Facebook ads whose load has already been started, so that each loads only once.
      */
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     /**

@@ -118,8 +118,7 @@ public class EQ_Hide_Doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     LayoutInflater inflater;
     Activity activity;
     /**
-     * Highest position for which a Facebook native load has been started. A slot at or below it is
-     * never loaded again; it is only redrawn once its ad has loaded.
+     * Facebook ads whose load has already been started, so that each loads only once.
      */
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
     /**

@@ -70,7 +70,7 @@ public class EQ_Hide_Videos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
 
     ArrayList<MMedia> list = new ArrayList<>();
     /**
-     * Highest adapter position whose Facebook ad has been requested.
+     * Facebook ads whose load has already been started, so that each loads only once.
      */
     private final Set<NativeAd> requestedFacebookAds = new HashSet<>();
 
