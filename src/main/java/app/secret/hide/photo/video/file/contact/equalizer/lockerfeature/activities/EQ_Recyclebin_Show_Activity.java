@@ -173,15 +173,15 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
             // The dialog is 95% of the screen width and as tall as its content.
             dialog.getWindow().setLayout((int) (Helper.getWidth(this) * .95), WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            Button button = dialog.findViewById(R.id.cancel);
-            Button button2 = dialog.findViewById(R.id.done);
-            button.setOnClickListener(new View.OnClickListener() {
+            Button cancel = dialog.findViewById(R.id.cancel);
+            Button done = dialog.findViewById(R.id.done);
+            cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            button2.setOnClickListener(new View.OnClickListener() {
+            done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Delete order: the file, then the rows keyed by name in both tables, then the
@@ -280,7 +280,7 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
             // otherwise the copy branch below runs. After a rename, the media store row for the
             // old path is removed, except when the path contains a single quote, since the path is
             // spliced between quotes into the selection.
-            if (Boolean.valueOf(sourceFile.renameTo(destFile)).booleanValue()) {
+            if (sourceFile.renameTo(destFile)) {
                 if (!sourceFile.getPath().contains("'")) {
                     getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data='" + sourceFile.getPath() + "'", null);
                 }

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -722,7 +723,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.custom_dialog_delete);
             // The dialog is 95% of the screen width, and -2 is WRAP_CONTENT for the height.
-            dialog.getWindow().setLayout((int) ((double) Helper.getWidth(this) * 0.95), -2);
+            dialog.getWindow().setLayout((int) (Helper.getWidth(this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             Button btn_cancel = dialog.findViewById(R.id.cancel);
             Button btn_delete = dialog.findViewById(R.id.done);
@@ -786,7 +787,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
 
             final Dialog un_hideDialog = new Dialog(EQ_Videos_Activity.this);
             un_hideDialog.setContentView(R.layout.custom_unhide_dialog);
-            un_hideDialog.getWindow().setLayout((int) ((double) Helper.getWidth(EQ_Videos_Activity.this) * 0.95), -2);
+            un_hideDialog.getWindow().setLayout((int) (Helper.getWidth(EQ_Videos_Activity.this) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
             un_hideDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             Button btn_cancel = un_hideDialog.findViewById(R.id.cancel);
             Button btn_unhide = un_hideDialog.findViewById(R.id.un_hide);

@@ -108,7 +108,7 @@ public class EQ_Audio_Adapter extends RecyclerView.Adapter<EQ_Audio_Adapter.View
      * 3,725,000 ms (1 h 2 m 5 s) gives "02:05".
      */
     public static String formatLength(long milliLength) {
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(milliLength) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliLength))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(milliLength) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliLength)))});
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(milliLength) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliLength)), TimeUnit.MILLISECONDS.toSeconds(milliLength) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliLength)));
     }
 
     /**

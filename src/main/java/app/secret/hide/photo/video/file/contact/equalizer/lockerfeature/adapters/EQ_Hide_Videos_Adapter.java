@@ -344,22 +344,22 @@ public class EQ_Hide_Videos_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
      * decimal separator follows the default locale.
      */
     public static String formatSize(long size) {
-        double d = (double) size;
-        double d1 = d / 1024.0d;
-        double d2 = d1 / 1024.0d;
-        double d3 = d2 / 1024.0d;
-        double d4 = d3 / 1024.0d;
+        double bytes = size;
+        double kbyte = bytes / 1024.0d;
+        double mbyte = kbyte / 1024.0d;
+        double gbyte = mbyte / 1024.0d;
+        double tbyte = gbyte / 1024.0d;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        if (d4 > 1.0d) {
-            return decimalFormat.format(d4).concat(" TB");
-        } else if (d3 > 1.0d) {
-            return decimalFormat.format(d3).concat(" GB");
-        } else if (d2 > 1.0d) {
-            return decimalFormat.format(d2).concat(" MB");
-        } else if (d1 > 1.0d) {
-            return decimalFormat.format(d1).concat(" KB");
+        if (tbyte > 1.0d) {
+            return decimalFormat.format(tbyte).concat(" TB");
+        } else if (gbyte > 1.0d) {
+            return decimalFormat.format(gbyte).concat(" GB");
+        } else if (mbyte > 1.0d) {
+            return decimalFormat.format(mbyte).concat(" MB");
+        } else if (kbyte > 1.0d) {
+            return decimalFormat.format(kbyte).concat(" KB");
         } else {
-            return decimalFormat.format(d).concat(" Bytes");
+            return decimalFormat.format(bytes).concat(" Bytes");
         }
     }
 

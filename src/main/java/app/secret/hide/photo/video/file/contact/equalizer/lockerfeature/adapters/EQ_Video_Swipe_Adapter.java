@@ -63,26 +63,26 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
      * The view fields are shared by all pages and overwritten on each call. The callbacks read
      * those fields when they run, so they act on the views of the most recently instantiated page.
      */
-    public Object instantiateItem(final ViewGroup viewGroup, final int i) {
-        View inflate = this.inflater.inflate(R.layout.single_item_videoswipe, viewGroup, false);
-        String name = this.imageList.get(i).getName();
+    public Object instantiateItem(final ViewGroup viewGroup, final int position) {
+        View page = this.inflater.inflate(R.layout.single_item_videoswipe, viewGroup, false);
+        String name = this.imageList.get(position).getName();
 
         // The match is case-sensitive, so "clip.MP4" takes the external-viewer branch.
-        boolean isTrue = name.endsWith(".mp4")
+        boolean isVideo = name.endsWith(".mp4")
                 || name.endsWith(".webm")
                 || name.endsWith(".m4v")
                 || name.endsWith(".mkv");
 
-        if (isTrue) {
+        if (isVideo) {
 
-            this.videoView = inflate.findViewById(R.id.videoView);
-            this.seekBar = inflate.findViewById(R.id.seekBar);
-            this.iv_play = inflate.findViewById(R.id.iv_play);
-            this.iv_previous = inflate.findViewById(R.id.iv_previous);
-            this.iv_next = inflate.findViewById(R.id.iv_next);
-            this.tv_end_time = inflate.findViewById(R.id.tv_end_time);
-            this.tv_progress_time = inflate.findViewById(R.id.tv_progress_time);
-            this.controller = inflate.findViewById(R.id.controller);
+            this.videoView = page.findViewById(R.id.videoView);
+            this.seekBar = page.findViewById(R.id.seekBar);
+            this.iv_play = page.findViewById(R.id.iv_play);
+            this.iv_previous = page.findViewById(R.id.iv_previous);
+            this.iv_next = page.findViewById(R.id.iv_next);
+            this.tv_end_time = page.findViewById(R.id.tv_end_time);
+            this.tv_progress_time = page.findViewById(R.id.tv_progress_time);
+            this.controller = page.findViewById(R.id.controller);
 
 
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -90,12 +90,12 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                     // Max is the duration in milliseconds, so progress values and seekTo() share
                     // that unit.
                     EQ_Video_Swipe_Adapter.this.seekBar.setMax(EQ_Video_Swipe_Adapter.this.videoView.getDuration());
-                    // Only minutes within the hour and seconds are shown. For 3725 s, i = 1, i2 =
-                    // 62 - 60 = 2, seconds = 3725 - 3600 - 120 = 5, giving "02:05".
+                    // Only minutes within the hour and seconds are shown. For 3725 s, hours = 1,
+                    // minutes = 62 - 60 = 2, seconds = 3725 - 3600 - 120 = 5, giving "02:05".
                     int duration = mediaPlayer.getDuration() / 1000;
-                    int i = duration / 3600;
-                    int i2 = (duration / 60) - (i * 60);
-                    EQ_Video_Swipe_Adapter.this.tv_end_time.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf((duration - (i * 3600)) - (i2 * 60))}));
+                    int hours = duration / 3600;
+                    int minutes = (duration / 60) - (hours * 60);
+                    EQ_Video_Swipe_Adapter.this.tv_end_time.setText(String.format("%02d:%02d", minutes, (duration - (hours * 3600)) - (minutes * 60)));
                     // Starts the once-a-second progress loop after the player is ready.
                     EQ_Video_Swipe_Adapter.this.seekBar.postDelayed(EQ_Video_Swipe_Adapter.this.onEverySecond, 1000);
                 }
@@ -136,9 +136,9 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                     if (EQ_Video_Swipe_Adapter.this.seekBar != null) {
                         EQ_Video_Swipe_Adapter.this.seekBar.setProgress(EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition());
                         int currentPosition = EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition() / 1000;
-                        int i = currentPosition / 3600;
-                        int i2 = (currentPosition / 60) - (i * 60);
-                        EQ_Video_Swipe_Adapter.this.tv_progress_time.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf((currentPosition - (i * 3600)) - (i2 * 60))}));
+                        int hours = currentPosition / 3600;
+                        int minutes = (currentPosition / 60) - (hours * 60);
+                        EQ_Video_Swipe_Adapter.this.tv_progress_time.setText(String.format("%02d:%02d", minutes, (currentPosition - (hours * 3600)) - (minutes * 60)));
                     }
                     if (EQ_Video_Swipe_Adapter.this.videoView.isPlaying()) {
                         EQ_Video_Swipe_Adapter.this.seekBar.postDelayed(EQ_Video_Swipe_Adapter.this.onEverySecond, 1000);
@@ -160,15 +160,15 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                     EQ_Video_Swipe_Adapter.this.videoView.pause();
                 }
 
-                // Only user drags (z true) seek. Progress set by the ticker must not seek back
-                // into the video.
-                public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                // Only user drags seek. Progress set by the ticker must not seek back into the
+                // video.
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     int currentPosition = EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition() / 1000;
-                    int i2 = currentPosition / 3600;
-                    int i3 = (currentPosition / 60) - (i2 * 60);
-                    EQ_Video_Swipe_Adapter.this.tv_progress_time.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf((currentPosition - (i2 * 3600)) - (i3 * 60))}));
-                    if (z) {
-                        EQ_Video_Swipe_Adapter.this.videoView.seekTo(i);
+                    int hours = currentPosition / 3600;
+                    int minutes = (currentPosition / 60) - (hours * 60);
+                    EQ_Video_Swipe_Adapter.this.tv_progress_time.setText(String.format("%02d:%02d", minutes, (currentPosition - (hours * 3600)) - (minutes * 60)));
+                    if (fromUser) {
+                        EQ_Video_Swipe_Adapter.this.videoView.seekTo(progress);
                     }
                 }
             });
@@ -195,10 +195,10 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
             // The pause icon matches the start() call at the end of this branch.
             this.seekBar.setProgress(0);
             this.iv_play.setImageResource(R.drawable.ic_pause_button);
-            Uri parse = Uri.parse(this.imageList.get(i).getPath());
+            Uri videoUri = Uri.parse(this.imageList.get(position).getPath());
             // The title follows whichever page was instantiated last.
-            EQ_Video_Show_Activity.toolbar.setTitle(this.imageList.get(i).getName());
-            this.videoView.setVideoURI(parse);
+            EQ_Video_Show_Activity.toolbar.setTitle(this.imageList.get(position).getName());
+            this.videoView.setVideoURI(videoUri);
             this.videoView.requestFocus();
 
             // VideoView starts once preparation finishes, so calling start() before that is
@@ -206,7 +206,7 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
             this.videoView.start();
         } else {
             try {
-                File file = new File(this.imageList.get(i).getPath());
+                File file = new File(this.imageList.get(position).getPath());
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The authority string must match the FileProvider declared for the app.
                 Uri uriForFile = FileProvider.getUriForFile(this.activity, "app.secret.hide.photo.video.file.contact.equalizer.fileProvider", file);
@@ -219,8 +219,8 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
             }
         }
         // Added in both branches, so non-video entries still take a pager position.
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(page);
+        return page;
     }
 
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {

@@ -279,7 +279,7 @@ public class EQ_AllImagesFragment extends Fragment {
         try {
             // A rename works only within one filesystem. On success, the old MediaStore row is
             // deleted so no stale entry remains.
-            if (Boolean.valueOf(file.renameTo(dir)).booleanValue()) {
+            if (file.renameTo(dir)) {
                 // The path is placed inside single quotes in the selection, so a path containing '
                 // would break the quoting. Such paths are skipped.
                 if (!file.getPath().contains("'")) {

@@ -1050,7 +1050,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
         FileChannel outputChannel = null;
         FileChannel inputChannel = null;
         try {
-            if (Boolean.valueOf(src.renameTo(dist)).booleanValue()) {
+            if (src.renameTo(dist)) {
                 // paths containing a quote are skipped to keep the selection well-formed
                 if (!src.getPath().contains("'")) {
                     getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data='" + src.getPath() + "'", null);
