@@ -474,11 +474,11 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                             }
                         }
                         //store in only file
-                        ArrayList<Model_Media> image1 = new ArrayList<>();
+                        ArrayList<Model_Media> audio1 = new ArrayList<>();
                         for (int i = 0; i < all1.size(); i++) {
                             if (!new File(all1.get(i).getPath()).isDirectory()) {
-                                image1.add(all1.get(i));
-                                Collections.sort(image1, new Comparator<Model_Media>() {
+                                audio1.add(all1.get(i));
+                                Collections.sort(audio1, new Comparator<Model_Media>() {
                                     @Override
                                     public int compare(Model_Media b1, Model_Media b2) {
                                         return (b1.getName().compareToIgnoreCase(b2.getName()));
@@ -488,7 +488,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                         }
                         //add all folder and file hide_media_dataList in name sort
                         hide_media_dataList.addAll(folder1);
-                        hide_media_dataList.addAll(image1);
+                        hide_media_dataList.addAll(audio1);
 
                         initAudioAdapter();
                         break;
@@ -530,11 +530,11 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                             }
                         }
                         // store in file only
-                        ArrayList<Model_Media> image2 = new ArrayList<>();
+                        ArrayList<Model_Media> audio2 = new ArrayList<>();
                         for (int i = 0; i < all2.size(); i++) {
                             if (!new File(all2.get(i).getPath()).isDirectory()) {
-                                image2.add(all2.get(i));
-                                Collections.sort(image2, new Comparator<Model_Media>()
+                                audio2.add(all2.get(i));
+                                Collections.sort(audio2, new Comparator<Model_Media>()
                                 {
                                     @Override
                                     public int compare(Model_Media b1, Model_Media b2) {
@@ -554,7 +554,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                         }
                         //add all folder and file hide_media_dataList in size sort
                         hide_media_dataList.addAll(folder2);
-                        hide_media_dataList.addAll(image2);
+                        hide_media_dataList.addAll(audio2);
 
                         initAudioAdapter();
                         break;
@@ -591,11 +591,11 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                             }
                         }
                         //store in only file
-                        ArrayList<Model_Media> image3 = new ArrayList<>();
+                        ArrayList<Model_Media> audio3 = new ArrayList<>();
                         for (int i = 0; i < all3.size(); i++) {
                             if (!new File(all3.get(i).getPath()).isDirectory()) {
-                                image3.add(all3.get(i));
-                                Collections.sort(image3, new Comparator<Model_Media>() {
+                                audio3.add(all3.get(i));
+                                Collections.sort(audio3, new Comparator<Model_Media>() {
                                     @Override
                                     public int compare(Model_Media b1, Model_Media b2) {
                                         long t1 = new File(b1.getPath()).lastModified();
@@ -614,7 +614,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                         }
                         //add all date wise folder and date wise file hide_media_dataList
                         hide_media_dataList.addAll(folder3);
-                        hide_media_dataList.addAll(image3);
+                        hide_media_dataList.addAll(audio3);
                         initAudioAdapter();
                         break;
                     case R.id.delete:
@@ -839,7 +839,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                             EQ_AudioHideScreen.this.file = new File(file + str + image_file.getName());
                                         }
                                         try {
-                                            deleteFile(image_file, EQ_AudioHideScreen.this.file);
+                                            moveFile(image_file, EQ_AudioHideScreen.this.file);
                                             sql_database.deleteHide(hideRecord.getName());
                                             hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                         } catch (IOException e) {
@@ -855,7 +855,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                         // Without a matching record, the file goes straight into
                                         // the destination folder under its own name.
                                         try {
-                                            deleteFile(image_file, new File(file + str + image_file.getName()));
+                                            moveFile(image_file, new File(file + str + image_file.getName()));
                                             hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -1083,7 +1083,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
         IsSelectAll = false;
     }
     //move file
-    public void deleteFile(File file1, File des_file) throws IOException {
+    public void moveFile(File file1, File des_file) throws IOException {
 
         // Moves a file to des_file. The destination folder may not exist yet, and both the rename
         // and the copy need it.

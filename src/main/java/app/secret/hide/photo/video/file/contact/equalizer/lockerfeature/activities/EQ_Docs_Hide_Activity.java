@@ -870,7 +870,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                                     }
 
                                     try {
-                                        deleteFile(sourcePath, targetFile);
+                                        moveFile(sourcePath, targetFile);
                                         sql_database.deleteHide(hideRecord.getName());
                                         hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     } catch (IOException e) {
@@ -881,7 +881,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                                 if (!temp) {
                                     String s = move_to_folder + separator + sourcePath.getName();
                                     try {
-                                        deleteFile(sourcePath, new File(s));
+                                        moveFile(sourcePath, new File(s));
                                         hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -1093,7 +1093,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
     }
 
     // Media Database Refresh
-    public void deleteFile(File src, File dst) throws IOException {
+    public void moveFile(File src, File dst) throws IOException {
 
         File dir = dst.getParentFile();
         if (!dir.exists()) {
@@ -1206,7 +1206,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                             // path the file came from.
                             sql_database.addHide(model_hide);
 
-                            deleteFile(sourcePath, targetFile);
+                            moveFile(sourcePath, targetFile);
                             Toast.makeText(EQ_Docs_Hide_Activity.this, getResources().getString(R.string.hide_successful), Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();

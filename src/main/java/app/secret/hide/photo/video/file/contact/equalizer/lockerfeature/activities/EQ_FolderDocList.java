@@ -575,7 +575,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                     hide_dataList.addAll(sql_database.getAllHide());
                     File myDir;
                     // Files with no recorded original path are moved to Equalizer Lock/Documents.
-                    // deleteFile creates any missing parent, so a failed mkdir here does not stop
+                    // moveFile creates any missing parent, so a failed mkdir here does not stop
                     // the move.
                     myDir = new File(Environment.getExternalStorageDirectory() + "/Equalizer Lock/", "/Documents");
 
@@ -605,7 +605,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                             }
                             temp = true;
                             try {
-                                deleteFile(file, targetFile);
+                                moveFile(file, targetFile);
                                 sql_database.deleteHide(hideRecord.getName());
                                 hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                             } catch (IOException e) {
@@ -616,7 +616,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                         if (!temp) {
                             String newpath = myDir + separator + file.getName();
                             try {
-                                deleteFile(file, new File(newpath));
+                                moveFile(file, new File(newpath));
                                 hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -806,7 +806,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
     }
 
     // Moves the file to the target, copying and deleting the source when a rename is not possible
-    public void deleteFile(File files, File targetFile1) throws IOException {
+    public void moveFile(File files, File targetFile1) throws IOException {
 
         FileChannel inChannel = null;
         FileChannel outChannel = null;
@@ -902,7 +902,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                     e.setName(target.getName());
                     e.setPath(file_path.getPath());
                     sql_database.addHide(e);
-                    deleteFile(file_path, target);
+                    moveFile(file_path, target);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

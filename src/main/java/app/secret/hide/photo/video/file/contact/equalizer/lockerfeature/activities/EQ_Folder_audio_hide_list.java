@@ -606,7 +606,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                                     file = new File(dir + str + source.getName());
                                 }
                                 try {
-                                    deleteFile(source, file);
+                                    moveFile(source, file);
                                     sql_database.deleteHide(hideRecord.getName());
                                     hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                                 } catch (IOException e) {
@@ -616,12 +616,12 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                             }
         }
                         // Files without a matching record are moved to the default directory. They
-                        // are removed from the list only when deleteFile completes without an
+                        // are removed from the list only when moveFile completes without an
                         // IOException.
                         if(!temp){
                             File destination = new File(dir + str + source.getName());
                             try {
-                                deleteFile(source, destination);
+                                moveFile(source, destination);
                                 hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -800,7 +800,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
      * Despite its name, this moves source to destination. It tries a rename first, and falls back
      * to copying and then deleting the source.
      */
-    public void deleteFile(File source, File destination) throws IOException {
+    public void moveFile(File source, File destination) throws IOException {
         if (!destination.getParentFile().exists()) {
             destination.getParentFile().mkdirs();
         }

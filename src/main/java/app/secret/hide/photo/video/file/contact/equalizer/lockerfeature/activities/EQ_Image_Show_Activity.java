@@ -281,7 +281,7 @@ public class EQ_Image_Show_Activity extends EQ_BaseActivity {
         }
     }
 
-    public void deleteFile(File sourceFile, File targetFile) throws IOException {
+    public void moveFile(File sourceFile, File targetFile) throws IOException {
         // The target's parent directories are created first, so both the rename and the copy have
         // a folder to write into.
         if (!targetFile.getParentFile().exists()) {

@@ -571,7 +571,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                     hide_dataList.addAll(sql_database.getAllHide());
                     // Unhidden items go to DCIM/Equalizer Lock/Photos. mkdir creates only the last
                     // level, so it succeeds only when DCIM/Equalizer Lock already exists.
-                    // deleteFile creates any missing parents of each target itself.
+                    // moveFile creates any missing parents of each target itself.
                     File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Equalizer Lock", "/Photos");
                     if (!root.exists()) {
                         root.mkdirs();
@@ -595,7 +595,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                 Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, from1.getName());
                                 if (hideRecord != null) {
                                     try {
-                                        deleteFile(from1, new File(hideRecord.getPath()));
+                                        moveFile(from1, new File(hideRecord.getPath()));
                                         sql_database.deleteHide(hideRecord.getName());
                                         hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     } catch (IOException e) {
@@ -606,7 +606,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                 if (!temp) {
                                     File to1 = new File(root + "/" + from1.getName());
                                     try {
-                                        deleteFile(from1, new File(to1.getPath()));
+                                        moveFile(from1, new File(to1.getPath()));
                                         hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -629,7 +629,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                     for (int p = 0; p <= listFile.length - 1; p++) { // move all files
                                         File from2 = new File(file2 + "/" + listFile[p].getName());
                                         try {
-                                            deleteFile(new File(listFile[p].getPath()), new File(from2.getPath()));
+                                            moveFile(new File(listFile[p].getPath()), new File(from2.getPath()));
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                             moved = false;
@@ -1006,7 +1006,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
      * as it does across mount points, the bytes are copied and the source is deleted. Every error
      * inside the try is caught and printed; an IOException is passed on to the caller.
      */
-    public void deleteFile(File from, File to) throws IOException {
+    public void moveFile(File from, File to) throws IOException {
         //create parent directories of target file, if it does not exist
         if (!to.getParentFile().exists()) {
             // The parent is created first because neither renameTo nor FileOutputStream creates

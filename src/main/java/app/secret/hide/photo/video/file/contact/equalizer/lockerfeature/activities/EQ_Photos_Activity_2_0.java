@@ -600,7 +600,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                         to = Helper.getFreeFile(GlobalConstants.VIDEOS_PATH + "/" + folderName, selectedMedia.getName());
                         try {
 
-                            deleteFile(selectedMedia, to);
+                            moveFile(selectedMedia, to);
 
                             // The original name and path are recorded only after the move
                             // succeeds; selectedMedia still holds the source location.
@@ -637,7 +637,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
      * Moves src to dst. It tries a plain rename first, then falls back to copying and deleting the
      * source. Any failure inside the move is logged and rethrown as an IOException.
      */
-    public void deleteFile(File src, File dst) throws IOException {
+    public void moveFile(File src, File dst) throws IOException {
 
         // The rename and the copy both fail if the destination folder is missing.
         if (!dst.getParentFile().exists())

@@ -222,7 +222,7 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
                 Log.i("TAG2", "onOptionsItemSelected: " + "/");
                 Log.i("TAG2", "onOptionsItemSelected: " + restorePath);
                 try {
-                    deleteFile(file, new File(restorePath));
+                    moveFile(file, new File(restorePath));
                     // Only an image restore shows a toast.
                     Toast.makeText(this, getResources().getString(R.string.file_restored_in_photos1_folder), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
@@ -239,7 +239,7 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
                 Log.i("TAG1", "onOptionsItemSelected: " + "/");
                 Log.i("TAG1", "onOptionsItemSelected: " + restorePath);
                 try {
-                    deleteFile(file, new File(restorePath));
+                    moveFile(file, new File(restorePath));
                 } catch (IOException e) {
                     e.printStackTrace();
                     return false;
@@ -268,7 +268,7 @@ public class EQ_Recyclebin_Show_Activity extends AppCompatActivity {
 
 
     // Moves sourceFile to destFile: renames it, or copies and deletes the source when renaming fails.
-    private void deleteFile(File sourceFile, File destFile) throws IOException {
+    private void moveFile(File sourceFile, File destFile) throws IOException {
         FileChannel source = null;
         FileChannel destination = null;
         // The parent folder is created first because both rename and copy need it to exist.

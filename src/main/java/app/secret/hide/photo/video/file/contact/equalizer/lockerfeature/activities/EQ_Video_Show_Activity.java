@@ -189,13 +189,13 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
             });
             // Delete moves the file to RECYCLER_PATH under the same name and records a
             // Model_Delete row dated in dd/MM/yyyy form. The screen closes once the list is empty.
-            // deleteFile throws an IOException when the move fails, and then no row is recorded
+            // moveFile throws an IOException when the move fails, and then no row is recorded
             // and the list is left as it is.
             done.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     File file = new File(videoDataList.get(video_viewpager.getCurrentItem()).getPath());
                     try {
-                        deleteFile(file, new File(GlobalConstants.RECYCLER_PATH + "/" + videoDataList.get(video_viewpager.getCurrentItem()).getName()));
+                        moveFile(file, new File(GlobalConstants.RECYCLER_PATH + "/" + videoDataList.get(video_viewpager.getCurrentItem()).getName()));
                         Model_Delete delete_item = new Model_Delete();
                         Calendar calendar = Calendar.getInstance();
                         delete_item.setName(videoDataList.get(video_viewpager.getCurrentItem()).getName());
@@ -228,7 +228,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
                 if (i < hide_dataList.size()) {
                     if (file.getName().equals(hide_dataList.get(i).getName())) {
                         try {
-                            deleteFile(file, new File(hide_dataList.get(i).getPath()));
+                            moveFile(file, new File(hide_dataList.get(i).getPath()));
                             sql_database.deleteHide(hide_dataList.get(i).getName());
                             videoDataList.remove(videoDataList.get(video_viewpager.getCurrentItem()));
                         } catch (IOException e) {
@@ -243,10 +243,10 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
                 }
             }
             // If no hide row matched, the file goes to the public Pictures directory under its own
-            // name. It leaves the list only when deleteFile does not throw.
+            // name. It leaves the list only when moveFile does not throw.
             if (!temp) {
                 try {
-                    deleteFile(file, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + file.getName()));
+                    moveFile(file, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + file.getName()));
                     videoDataList.remove(videoDataList.get(video_viewpager.getCurrentItem()));
                 } catch (IOException e2) {
                     e2.printStackTrace();
@@ -264,7 +264,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
     }
 
     // Moves the file by renaming, or by copying and deleting the source when renaming fails
-    public void deleteFile(File sourceFile, File destFile) throws IOException {
+    public void moveFile(File sourceFile, File destFile) throws IOException {
         FileChannel fileChannel;
         FileChannel fileChannel2;
         // The parent directory is created first because both renameTo and FileOutputStream fail

@@ -587,7 +587,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                 Model_Hide model_hide = new Model_Hide();
                 model_hide.setName(hiddenFile.getName());
                 model_hide.setPath(galleryFile.getPath());
-                deleteFile(galleryFile, hiddenFile);
+                moveFile(galleryFile, hiddenFile);
                 sql_database.addHide(model_hide);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -621,7 +621,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
      * source's full size, then the source is removed. Any failure inside the try is printed and
      * rethrown as an IOException, so callers can tell that the move did not complete.
      */
-    public void deleteFile(File srcFile, File dst) throws IOException {
+    public void moveFile(File srcFile, File dst) throws IOException {
         FileChannel inChannel = null;
         FileChannel outChannel = null;
         if (!dst.getParentFile().exists())
@@ -829,7 +829,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                                 file = new File(to_Folder + str + hiddenFile.getName());
                             }
                             try {
-                                deleteFile(hiddenFile, file);
+                                moveFile(hiddenFile, file);
                                 sql_database.deleteHide(hideRecord.getName());
                                 hide_video_dataList.remove(selected_hide_video_dataList.get(i));
                             } catch (IOException e) {
@@ -840,7 +840,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
 
                         if (!temp) {
                             try {
-                                deleteFile(hiddenFile, new File(to_Folder + str + hiddenFile.getName()));
+                                moveFile(hiddenFile, new File(to_Folder + str + hiddenFile.getName()));
                                 hide_video_dataList.remove(selected_hide_video_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();

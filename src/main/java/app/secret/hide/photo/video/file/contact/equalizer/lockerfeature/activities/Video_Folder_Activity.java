@@ -822,7 +822,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
             unhidePathTV.setText("Unhide to : " + Environment.getExternalStorageDirectory() + "/Equalizer Lock/Videos");
 
             // mkdir creates only the last level, so DCIM/Equalizer Lock must already exist for it
-            // to succeed. deleteFile still creates missing parents for each moved file.
+            // to succeed. moveFile still creates missing parents for each moved file.
             final File filepath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Equalizer Lock/", "/Videos");
             if (!filepath.exists()) {
                 filepath.mkdir();
@@ -870,7 +870,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                         file = new File(filepath + pathSeparator + f.getName());
                                     }
                                     try {
-                                        deleteFile(f, file);
+                                        moveFile(f, file);
                                         sql_database.deleteHide(hideRecord.getName());
                                         hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     } catch (IOException e) {
@@ -881,7 +881,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                 if (!temp) {
                                     String path = filepath + pathSeparator + f.getName();
                                     try {
-                                        deleteFile(f, new File(path));
+                                        moveFile(f, new File(path));
                                         hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -901,7 +901,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
                                 for (int j = 0; j < filess.length; j++) {
                                     String s2 = filepath + "/" + selected_hide_media_dataList.get(i).getName() + "/" + filess[j].getName();
                                     try {
-                                        deleteFile(new File(filess[j].getPath()), new File(s2));
+                                        moveFile(new File(filess[j].getPath()), new File(s2));
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         moved = false;
@@ -1044,7 +1044,7 @@ public class Video_Folder_Activity extends AppCompatActivity implements View.OnC
     }
 
     // Moves source to dest; falls back to copying and deleting when a rename is not possible
-    public void deleteFile(File source, File dest) throws IOException {
+    public void moveFile(File source, File dest) throws IOException {
         if (!dest.getParentFile().exists())
             dest.getParentFile().mkdirs();
         FileChannel inputChannel = null;

@@ -97,7 +97,7 @@ boolean folderName;
                             hide.setName(destFile.getName());
                             hide.setPath(f.getPath());
 
-                            deleteFile(f,  destFile);
+                            moveFile(f,  destFile);
 
                             // The record is written only after the move completes.
                             sql_database.addHide(hide);
@@ -115,7 +115,7 @@ boolean folderName;
   * Moves source to destination, creating the destination's parent directories first. It uses a
   * rename when possible and otherwise a full byte copy followed by deleting the source.
   */
- public void deleteFile(File source, File destination) throws IOException {
+ public void moveFile(File source, File destination) throws IOException {
         if (!destination.getParentFile().exists())
             destination.getParentFile().mkdirs();
         FileChannel src = null;

@@ -588,7 +588,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
                     Model_Hide hide1 = new Model_Hide();
                     hide1.setName(oldpath.getName());
                     hide1.setPath(oldpath.getPath());
-                    deleteFile(oldpath, newFolder);
+                    moveFile(oldpath, newFolder);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -614,7 +614,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
      * which only succeeds on the same filesystem. Otherwise it copies the bytes through channels
      * and then deletes the source.
      */
-    public void deleteFile(File oldpath, File newFolder) throws IOException {
+    public void moveFile(File oldpath, File newFolder) throws IOException {
         if (!newFolder.getParentFile().exists()) {
             newFolder.getParentFile().mkdirs();
         }

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean IsLongClick = false;
-    private static final int CONTENT_TYPE_VIDEO = 0;
+    private static final int CONTENT_TYPE_IMAGE = 0;
     private static final int AD_TYPE_GOOGLE = 3;
     private static final int CONTENT_TYPE_FOLDER = 1;
     private static final int AD_TYPE_FACEBOOK = 2;
@@ -104,7 +104,7 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
         if (viewType == CONTENT_TYPE_FOLDER) {
             v = inflater.inflate(R.layout.single_item_photo, parent, false);
             return new FolderViewHolder(v);
-        } else if (viewType == CONTENT_TYPE_VIDEO) {
+        } else if (viewType == CONTENT_TYPE_IMAGE) {
             v = inflater.inflate(R.layout.imageview_folder, parent, false);
             return new ImageViewHolder(v);
         } else {
@@ -185,7 +185,7 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
             }
 //            options menu click listener
             holder_folder.more.setOnClickListener(v -> mOnOptionClick.onOptionClick(v, media));
-        } else if (getItemViewType(position) == CONTENT_TYPE_VIDEO) {
+        } else if (getItemViewType(position) == CONTENT_TYPE_IMAGE) {
             final MMedia media = (MMedia) media_dataList.get(position);
             final ImageViewHolder holder_image = (ImageViewHolder) holder;
             activity.getResources().getDimensionPixelSize(R.dimen._8sdp);
@@ -200,9 +200,9 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
                 if (IsLongClick) {
                     addRemoveSelectionListPhoto(holder_image, position);
                 } else {
-                    // CONTENT_TYPE_VIDEO is 0, which AdCloseInter treats as opening the image
+                    // CONTENT_TYPE_IMAGE is 0, which AdCloseInter treats as opening the image
                     // viewer.
-                    viewtype = CONTENT_TYPE_VIDEO;
+                    viewtype = CONTENT_TYPE_IMAGE;
                     // The viewer gets list, not media_dataList, so the adapter position must be
                     // mapped to an index in list. Items are matched on path plus file name. If
                     // several match, the last one wins, and if none match the index stays 0.
@@ -534,7 +534,7 @@ public class EQ_Hide_Photos_Child_Adapter_2_0 extends RecyclerView.Adapter<Recyc
             if (((MMedia) media_dataList.get(position)).getIsDirectory() == MMedia.DIR_FOLDER) {
                 return CONTENT_TYPE_FOLDER;
             } else {
-                return CONTENT_TYPE_VIDEO;
+                return CONTENT_TYPE_IMAGE;
             }
         } else if (media_dataList.get(position) instanceof NativeAd) {
             return AD_TYPE_FACEBOOK;

@@ -567,7 +567,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
      * outside the try, but every error inside it is caught and only printed, so callers never see
      * a failed move.
      */
-    public void deleteFile(File src, File dst) throws IOException {
+    public void moveFile(File src, File dst) throws IOException {
         if (!dst.getParentFile().exists())
             dst.getParentFile().mkdirs();
 

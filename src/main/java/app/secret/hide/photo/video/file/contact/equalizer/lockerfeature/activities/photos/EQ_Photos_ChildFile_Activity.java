@@ -421,7 +421,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                             Model_Hide hide = new Model_Hide();
                             hide.setName(destination.getName());
                             hide.setPath(source.getPath());
-                            deleteFile(source, destination);
+                            moveFile(source, destination);
                             sql_database.addHide(hide);
 
                         } catch (IOException e) {
@@ -479,7 +479,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
     }
 
     // Moves sourceFile to targetFile: rename if possible, otherwise copy and delete the original.
-    public void deleteFile(File sourceFile, File targetFile) throws IOException {
+    public void moveFile(File sourceFile, File targetFile) throws IOException {
         // The parent folder is created first; renameTo and the copy both fail without it.
         if (!targetFile.getParentFile().exists()) targetFile.getParentFile().mkdirs();
         FileChannel source = null;
@@ -638,7 +638,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                         Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, file.getName());
                         if (hideRecord != null) {
                             try {
-                                deleteFile(file, new File(hideRecord.getPath()));
+                                moveFile(file, new File(hideRecord.getPath()));
                                 sql_database.deleteHide(hideRecord.getName());
                                 hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                             } catch (IOException e) {
@@ -651,7 +651,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                             // Every other file goes to the DCIM folder under its current name.
                             StringBuilder destination = new StringBuilder(additional_File + "/" + file.getName());
                             try {
-                                deleteFile(file, new File(destination.toString()));
+                                moveFile(file, new File(destination.toString()));
                                 hide_media_dataList.remove(selected_hide_media_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -1043,7 +1043,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
      * copied through file channels and src is deleted. dist's parent is created if missing. Every
      * error is caught and logged, so nothing reaches the caller.
      */
-    public void deleteFile(File src, File dist) throws IOException {
+    public void moveFile(File src, File dist) throws IOException {
         if (!dist.getParentFile().exists()) {
             dist.getParentFile().mkdirs();
         }

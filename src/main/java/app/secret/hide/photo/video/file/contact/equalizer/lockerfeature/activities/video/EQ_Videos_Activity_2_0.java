@@ -598,7 +598,7 @@ public class EQ_Videos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
      * failure inside the try is printed and swallowed, so callers never see an exception from
      * here.
      */
-    public void deleteFile(File sourceFile, File targetFile) throws IOException {
+    public void moveFile(File sourceFile, File targetFile) throws IOException {
 
         if (!targetFile.getParentFile().exists())
             targetFile.getParentFile().mkdirs();

@@ -967,7 +967,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
      * This tries a plain rename first. If that fails, it copies through file channels and then
      * deletes the source. Either way the target is then passed to the media scanner.
      */
-    public void deleteFile(File sourceFile, File targetFile) throws IOException {
+    public void moveFile(File sourceFile, File targetFile) throws IOException {
         // The parent folder of the target is created first, so both the rename and the copy have
         // somewhere to write.
         if (!targetFile.getParentFile().exists()) {
