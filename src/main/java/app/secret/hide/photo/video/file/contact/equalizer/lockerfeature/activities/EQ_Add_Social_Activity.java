@@ -37,7 +37,7 @@ public class EQ_Add_Social_Activity extends EQ_BaseActivity implements View.OnCl
     private MSocialDetail social_datas;
     private Button btn_social_save;
     private int type;
-    int temp = -1;
+    int socialIndex = -1;
     private Spinner spinner_social;
     ArrayList<String> social = new ArrayList<>();
     private CustomInterstitial customInterstitial;
@@ -86,18 +86,18 @@ public class EQ_Add_Social_Activity extends EQ_BaseActivity implements View.OnCl
 
         if (type == 1) {
             social_datas = (MSocialDetail) getIntent().getSerializableExtra("data");
-            // Finds the stored type in GlobalConstants.social. temp stays -1 when nothing matches,
-            // for example for a custom type saved from the text field.
+            // Finds the stored type in GlobalConstants.social. socialIndex stays -1 when nothing
+            // matches, for example for a custom type saved from the text field.
             for (int i = 0; i < GlobalConstants.social.length; i++) {
                 if (GlobalConstants.social[i].equals(social_datas.getSocialAcType())) {
-                    temp = i;
+                    socialIndex = i;
                     break;
                 }
             }
             // Position 6 is the custom type entered in the text field
-            if (temp != -1 && temp != 6) {
+            if (socialIndex != -1 && socialIndex != 6) {
                 et_social_type.setVisibility(View.GONE);
-                spinner_social.setSelection(temp);
+                spinner_social.setSelection(socialIndex);
             } else {
                 // An unmatched type or custom index 6 shows the text field, sets the spinner to 6
                 // and puts the stored name in the field.
@@ -114,13 +114,13 @@ public class EQ_Add_Social_Activity extends EQ_BaseActivity implements View.OnCl
             social_datas = (MSocialDetail) getIntent().getSerializableExtra("data");
             for (int i = 0; i < GlobalConstants.social.length; i++) {
                 if (GlobalConstants.social[i].equals(social_datas.getSocialAcType())) {
-                    temp = i;
+                    socialIndex = i;
                     break;
                 }
             }
-            if (temp != -1 && temp != 6) {
+            if (socialIndex != -1 && socialIndex != 6) {
                 et_social_type.setVisibility(View.GONE);
-                spinner_social.setSelection(temp);
+                spinner_social.setSelection(socialIndex);
             } else {
                 et_social_type.setVisibility(View.VISIBLE);
                 spinner_social.setSelection(6);
@@ -189,7 +189,7 @@ public class EQ_Add_Social_Activity extends EQ_BaseActivity implements View.OnCl
     private void initAdapter() {
         String[] social_array = GlobalConstants.social;
         // Clearing first keeps entries from doubling if this runs again. The list order must match
-        // GlobalConstants.social, since index 6 and temp rely on it.
+        // GlobalConstants.social, since index 6 and socialIndex rely on it.
         social.clear();
         for (String aSocial_array : social_array) {
             social.add(aSocial_array);

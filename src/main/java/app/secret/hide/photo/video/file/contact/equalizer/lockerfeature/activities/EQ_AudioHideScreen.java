@@ -73,7 +73,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
     public ProgressBar progress;
     File file;
     String str;
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     public static MenuItem selecter,back, delete,unhide,delete_item ,name,date,size;
     boolean Folderclick = false;
     public LinearLayout no_audio;
@@ -826,7 +826,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                             {
                                 for (int j = i; j == i; j++) {
                                     File image_file=new File(selected_hide_media_dataList.get(j).getPath());
-                                    temp = false;
+                                    hideRecordFound = false;
                                     str = "/";
 
                                     //compare with unhide file
@@ -845,13 +845,13 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
-                                        // temp keeps the fallback move below from acting on a file
-                                        // already handled here.
-                                        temp = true;
+                                        // hideRecordFound keeps the fallback move below from acting
+                                        // on a file already handled here.
+                                        hideRecordFound = true;
                                     }
 
                                     //move file
-                                    if (!temp) {
+                                    if (!hideRecordFound) {
                                         // Without a matching record, the file goes straight into
                                         // the destination folder under its own name.
                                         try {

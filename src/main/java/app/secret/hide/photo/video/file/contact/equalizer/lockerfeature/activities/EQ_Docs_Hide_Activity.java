@@ -76,7 +76,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
     ArrayList<Model_Media> hide_media_dataList = new ArrayList<>();
     File targetFile;
     String separator;
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     boolean Folderclick = false;
     private LinearLayout doc_delete;
     private LinearLayout doc_unhide;
@@ -856,7 +856,7 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                             for (int j = i; j <= i; j++) {
 
                                 File sourcePath = new File(selected_hide_media_dataList.get(j).getPath());
-                                temp = false;
+                                hideRecordFound = false;
                                 separator = "/";
 
                                 Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, sourcePath.getName());
@@ -876,9 +876,9 @@ public class EQ_Docs_Hide_Activity extends AppCompatActivity implements View.OnC
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    temp = true;
+                                    hideRecordFound = true;
                                 }
-                                if (!temp) {
+                                if (!hideRecordFound) {
                                     String s = move_to_folder + separator + sourcePath.getName();
                                     try {
                                         moveFile(sourcePath, new File(s));

@@ -81,7 +81,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
     public EQ_FolderDocListAdapter eq_hide_doc_adapter;
     public LinearLayout no_doc;
     String separator;
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     File targetFile;
     int list = 0;
 
@@ -587,7 +587,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
 
                         File file = new File(selected_hide_media_dataList.get(i).getPath());
 
-                        temp = false;
+                        hideRecordFound = false;
                         separator = "/";
                         String path_Data;
                         // Restore to the original location when it was recorded at hide time
@@ -603,7 +603,7 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                                 path_Data = myDir + separator + file.getName();
                                 targetFile = new File(path_Data);
                             }
-                            temp = true;
+                            hideRecordFound = true;
                             try {
                                 moveFile(file, targetFile);
                                 sql_database.deleteHide(hideRecord.getName());
@@ -612,8 +612,8 @@ public class EQ_FolderDocList extends AppCompatActivity implements View.OnClickL
                                 e.printStackTrace();
                             }
                         }
-                        // temp is still false when no record matched this file.
-                        if (!temp) {
+                        // hideRecordFound is still false when no record matched this file.
+                        if (!hideRecordFound) {
                             String newpath = myDir + separator + file.getName();
                             try {
                                 moveFile(file, new File(newpath));

@@ -91,7 +91,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
     String str;
     File file;
     String folder_name;
-    Boolean temp=false;
+    Boolean hideRecordFound=false;
     int list=0;
 
     @Override
@@ -592,9 +592,9 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                     for (int i = 0; i< selected_hide_media_dataList.size(); i++) {
                         File source = new File(selected_hide_media_dataList.get(i).getPath());
 
-                        // Both are reset for each file. temp tells whether the stored-path branch
-                        // already moved this file.
-                        temp=false;
+                        // Both are reset for each file. hideRecordFound tells whether the
+                        // stored-path branch already moved this file.
+                        hideRecordFound=false;
                         str="/";
                         if (hide_dataList.size()>0){
                             Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, source.getName());
@@ -612,13 +612,13 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                temp = true;
+                                hideRecordFound = true;
                             }
         }
                         // Files without a matching record are moved to the default directory. They
                         // are removed from the list only when moveFile completes without an
                         // IOException.
-                        if(!temp){
+                        if(!hideRecordFound){
                             File destination = new File(dir + str + source.getName());
                             try {
                                 moveFile(source, destination);

@@ -113,7 +113,7 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
     ProgressDialog progressDialog;
     private CustomInterstitial customInterstitial;
     private EQ_Home_ModuleAdapter eqHomeModuleAdapter;
-    private int temp = -1;
+    private int captureType = -1;
     private long mLastClicked = 0;
     File photoDirectory, videoDirectory, audioDirectory, documentDirectory;
     NestedScrollView nestedScrollView;
@@ -693,12 +693,12 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
     }
 
     /**
-     * Capture-type picker. Tapping the camera tile stores 0 in the adapter's temp, and tapping the
-     * video tile stores 1. Done passes that value to initCamera.
+     * Capture-type picker. Tapping the camera tile stores 0 in the adapter's captureType, and
+     * tapping the video tile stores 1. Done passes that value to initCamera.
      */
     public void initDialog() {
 
-        temp = -1;
+        captureType = -1;
         camera_dialog = new Dialog(mContext, R.style.WideDialog);
         camera_dialog.setContentView(R.layout.custom_dialog_camera);
         camera_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -711,17 +711,18 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
         dialog_camera.setOnClickListener(view -> {
             dialog_camera.setBackground(mContext.getResources().getDrawable(R.drawable.edit_text_border));
             dialog_video.setBackground(null);
-            eqHomeModuleAdapter.temp = 0;
+            eqHomeModuleAdapter.captureType = 0;
         });
         dialog_video.setOnClickListener(view -> {
             dialog_video.setBackground(mContext.getResources().getDrawable(R.drawable.edit_text_border));
             dialog_camera.setBackground(null);
-            eqHomeModuleAdapter.temp = 1;
+            eqHomeModuleAdapter.captureType = 1;
         });
         done.setOnClickListener(view -> {
-            // While the adapter's temp is still -1, Done keeps the dialog open and shows a toast.
-            if (eqHomeModuleAdapter.temp != -1) {
-                eqHomeModuleAdapter.initCamera(eqHomeModuleAdapter.temp);
+            // While the adapter's captureType is still -1, Done keeps the dialog open and shows a
+            // toast.
+            if (eqHomeModuleAdapter.captureType != -1) {
+                eqHomeModuleAdapter.initCamera(eqHomeModuleAdapter.captureType);
                 camera_dialog.dismiss();
             } else {
                 Toast.makeText(mContext, getResources().getString(R.string.select_any_option_for_both), Toast.LENGTH_SHORT).show();

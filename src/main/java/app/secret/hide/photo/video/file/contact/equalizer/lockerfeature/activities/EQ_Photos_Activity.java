@@ -84,7 +84,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
      * already exists.
      */
     public static MenuItem selecter, back, delete, delete_item, unhide, name, date, size;
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     boolean isFolder = false;
     public static boolean IsSelectAll;
     boolean Folderclick = false;
@@ -587,7 +587,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                         if (isFolder) {
                             for (int j = i; j <= i; j++) {
                                 File from1 = new File(selected_hide_media_dataList.get(j).getPath());
-                                temp = false;
+                                hideRecordFound = false;
                                 // The hide record with the file's name is looked up. On a match,
                                 // the file goes back to the path stored in that record, and the
                                 // record is deleted once the move succeeds. Otherwise the file goes
@@ -601,9 +601,9 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    temp = true;
+                                    hideRecordFound = true;
                                 }
-                                if (!temp) {
+                                if (!hideRecordFound) {
                                     File to1 = new File(root + "/" + from1.getName());
                                     try {
                                         moveFile(from1, new File(to1.getPath()));
@@ -905,8 +905,7 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
     public static int getWidth(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
 
     /**

@@ -96,7 +96,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
     HomeWatcher homeWatcher;
     File file;
     String str;
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     int list = 0;
 
     @Override

@@ -61,7 +61,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
     HomeWatcher homeWatcher ;
     public SQL_Database sql_database;
     ArrayList<Model_Hide> hide_dataList = new ArrayList<>();
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -222,7 +222,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
             hide_dataList.clear();
             hide_dataList.addAll(sql_database.getAllHide());
             File file = new File(videoDataList.get(video_viewpager.getCurrentItem()).getPath());
-            temp = false;
+            hideRecordFound = false;
             int i = 0;
             while (true) {
                 if (i < hide_dataList.size()) {
@@ -234,7 +234,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        temp = true;
+                        hideRecordFound = true;
                         break;
                     }
                     i++;
@@ -244,7 +244,7 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
             }
             // If no hide row matched, the file goes to the public Pictures directory under its own
             // name. It leaves the list only when moveFile does not throw.
-            if (!temp) {
+            if (!hideRecordFound) {
                 try {
                     moveFile(file, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + file.getName()));
                     videoDataList.remove(videoDataList.get(video_viewpager.getCurrentItem()));

@@ -80,7 +80,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
     ArrayList<Model_Media> hide_video_dataList = new ArrayList<>();
     public static LinearLayout video_btn_lay;
     private LinearLayout video_unhide, video_delete;
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     String str;
     File file;
     int list = 0;
@@ -815,7 +815,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                         File hiddenFile = new File(selected_hide_video_dataList.get(i).getPath());
                         // Reset for each file so the fallback move below runs whenever the lookup
                         // above did not handle this file.
-                        temp = false;
+                        hideRecordFound = false;
                         str = "/";
                         // Looks for the stored record with the same name. On a match, its
                         // stored path is used when present, and that record is then removed from
@@ -835,10 +835,10 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            temp = true;
+                            hideRecordFound = true;
                         }
 
-                        if (!temp) {
+                        if (!hideRecordFound) {
                             try {
                                 moveFile(hiddenFile, new File(to_Folder + str + hiddenFile.getName()));
                                 hide_video_dataList.remove(selected_hide_video_dataList.get(i));

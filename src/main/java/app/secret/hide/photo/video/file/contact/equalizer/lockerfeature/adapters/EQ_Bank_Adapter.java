@@ -152,8 +152,7 @@ public class EQ_Bank_Adapter extends RecyclerView.Adapter<EQ_Bank_Adapter.ViewHo
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager windowmanager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowmanager.getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
 
     @Override

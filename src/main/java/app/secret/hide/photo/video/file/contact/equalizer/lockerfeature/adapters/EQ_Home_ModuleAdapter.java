@@ -44,7 +44,7 @@ public class EQ_Home_ModuleAdapter extends RecyclerView.Adapter<EQ_Home_ModuleAd
     SQL_Database mDatabase;
     InternalDatabase internalDatabase;
     OnHomeItemClickEvent onHomeItemClickEvent;
-    public int temp = -1;
+    public int captureType = -1;
     /**
      * Type 0 starts photo capture with request code 100, and type 1 starts video capture with
      * request code 101. Any other type does nothing. mContext must be an Activity, or the casts

@@ -86,7 +86,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
     String folderName;
     String folderShowName;
     File file;
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     String str;
 
     private String REFRESH_TAG = "RefreshAudioTah";

@@ -79,7 +79,7 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
     public SQL_Database sql_database;
     ArrayList<Model_Hide> hide_dataList = new ArrayList<>();
     ArrayList<Model_Media> hide_media_dataList = new ArrayList<>();
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     String folderName, folderShowName;
     int list = 0;
     HomeWatcher homeWatcher;
@@ -628,9 +628,9 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
 
                     for (int i = 0; i < selected_hide_media_dataList.size(); i++) {
                         File file = new File(selected_hide_media_dataList.get(i).getPath());
-                        // temp is reset for each file. It marks a file as already restored, so the
-                        // fallback move below is skipped.
-                        temp = false;
+                        // hideRecordFound is reset for each file. It marks a file as already
+                        // restored, so the fallback move below is skipped.
+                        hideRecordFound = false;
 
                         // The records from getAllHide are compared in order. A file with the same
                         // name as a record is moved back to that record's stored original path, and
@@ -644,10 +644,10 @@ public class EQ_Photos_ChildFile_Activity extends EQ_BaseActivity implements Vie
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            temp = true;
+                            hideRecordFound = true;
                         }
 
-                        if (!temp) {
+                        if (!hideRecordFound) {
                             // Every other file goes to the DCIM folder under its current name.
                             StringBuilder destination = new StringBuilder(additional_File + "/" + file.getName());
                             try {

@@ -80,7 +80,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
      * Null until onCreateOptionsMenu has run.
      */
     public static MenuItem selecter, back, delete_item, unhide, name, date, size, delete;
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     String str;
     Dialog un_hideDialog = null;
     public static FloatingActionsMenu floating_btn_photo;

@@ -85,7 +85,7 @@ public class Video_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
     ArrayList<MMedia> hideDataList = new ArrayList<>();
     public EQ_Hide_Videos_Child_Adapter_2_0 eqHideVideosChildAdapter20;
     ArrayList<MMedia> hideMediaDataList = new ArrayList<>();
-    Boolean temp = false;
+    Boolean hideRecordFound = false;
     Dialog un_hideDialog = null;
     HomeWatcher homeWatcher;
     boolean isfolder = false;
