@@ -72,7 +72,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
     public static ArrayList<Model_Media> selected_hide_media_dataList = new ArrayList<>();
     public ProgressBar progress;
     File file;
-    String str;
+    String separator;
     Boolean hideRecordFound = false;
     public static MenuItem selecter,back, delete,unhide,delete_item ,name,date,size;
     boolean Folderclick = false;
@@ -509,15 +509,15 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                 {
                                     @Override
                                     public int compare(Model_Media b1, Model_Media b2) {
-                                        // s2 holds b1's size and s1 holds b2's, so dif is b1 minus
-                                        // b2 and the order is ascending. For example, 1000 against
-                                        // 3000 gives -2000, so the 1000-byte entry comes first.
-                                        // Using only the sign of the long difference avoids
+                                        // size1 holds b1's size and size2 holds b2's, so dif is b1
+                                        // minus b2 and the order is ascending. For example, 1000
+                                        // against 3000 gives -2000, so the 1000-byte entry comes
+                                        // first. Using only the sign of the long difference avoids
                                         // narrowing it to int. A length that is not numeric makes
                                         // parseLong throw.
-                                        long s2 = Long.parseLong(b1.getLength());
-                                        long s1 = Long.parseLong(b2.getLength());
-                                        long dif= s2-s1;
+                                        long size1 = Long.parseLong(b1.getLength());
+                                        long size2 = Long.parseLong(b2.getLength());
+                                        long dif= size1-size2;
                                         if (dif>0) {
                                             return 1;
                                         } else if (dif==0) {
@@ -538,9 +538,9 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                 {
                                     @Override
                                     public int compare(Model_Media b1, Model_Media b2) {
-                                        long s2 = Long.parseLong(b1.getLength());
-                                        long s1 = Long.parseLong(b2.getLength());
-                                        long dif= s2-s1;
+                                        long size1 = Long.parseLong(b1.getLength());
+                                        long size2 = Long.parseLong(b2.getLength());
+                                        long dif= size1-size2;
                                         if (dif>0) {
                                             return 1;
                                         } else if (dif==0) {
@@ -827,7 +827,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                 for (int j = i; j == i; j++) {
                                     File image_file=new File(selected_hide_media_dataList.get(j).getPath());
                                     hideRecordFound = false;
-                                    str = "/";
+                                    separator = "/";
 
                                     //compare with unhide file
                                     Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, image_file.getName());
@@ -836,7 +836,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                         if (path_name != null) {
                                             EQ_AudioHideScreen.this.file = new File(path_name);
                                         } else {
-                                            EQ_AudioHideScreen.this.file = new File(file + str + image_file.getName());
+                                            EQ_AudioHideScreen.this.file = new File(file + separator + image_file.getName());
                                         }
                                         try {
                                             moveFile(image_file, EQ_AudioHideScreen.this.file);
@@ -855,7 +855,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                                         // Without a matching record, the file goes straight into
                                         // the destination folder under its own name.
                                         try {
-                                            moveFile(image_file, new File(file + str + image_file.getName()));
+                                            moveFile(image_file, new File(file + separator + image_file.getName()));
                                             hide_media_dataList.remove(selected_hide_media_dataList.get(j));
                                         } catch (IOException e) {
                                             e.printStackTrace();

@@ -88,7 +88,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
     private LinearLayout audio_delete;
     private LinearLayout audio_unhide;
     private FloatingActionButton fab_audio_list;
-    String str;
+    String separator;
     File file;
     String folder_name;
     Boolean hideRecordFound=false;
@@ -595,7 +595,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                         // Both are reset for each file. hideRecordFound tells whether the
                         // stored-path branch already moved this file.
                         hideRecordFound=false;
-                        str="/";
+                        separator="/";
                         if (hide_dataList.size()>0){
                             Model_Hide hideRecord = SQL_Database.findHide(hide_dataList, source.getName());
                             if (hideRecord != null) {
@@ -603,7 +603,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                                 if (path != null) {
                                     file = new File(path);
                                 } else {
-                                    file = new File(dir + str + source.getName());
+                                    file = new File(dir + separator + source.getName());
                                 }
                                 try {
                                     moveFile(source, file);
@@ -619,7 +619,7 @@ public class EQ_Folder_audio_hide_list extends AppCompatActivity implements  Vie
                         // are removed from the list only when moveFile completes without an
                         // IOException.
                         if(!hideRecordFound){
-                            File destination = new File(dir + str + source.getName());
+                            File destination = new File(dir + separator + source.getName());
                             try {
                                 moveFile(source, destination);
                                 hide_media_dataList.remove(selected_hide_media_dataList.get(i));

@@ -95,7 +95,7 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
     String folderShowName;
     HomeWatcher homeWatcher;
     File file;
-    String str;
+    String separator;
     Boolean hideRecordFound = false;
     int list = 0;
 

@@ -81,7 +81,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
     public static LinearLayout video_btn_lay;
     private LinearLayout video_unhide, video_delete;
     Boolean hideRecordFound = false;
-    String str;
+    String separator;
     File file;
     int list = 0;
     public static MenuItem  back, delete_item, unhide, name, date, size, delete;
@@ -816,7 +816,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                         // Reset for each file so the fallback move below runs whenever the lookup
                         // above did not handle this file.
                         hideRecordFound = false;
-                        str = "/";
+                        separator = "/";
                         // Looks for the stored record with the same name. On a match, its
                         // stored path is used when present, and that record is then removed from
                         // the database.
@@ -826,7 +826,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
                             if (path != null) {
                                 file = new File(path);
                             } else {
-                                file = new File(to_Folder + str + hiddenFile.getName());
+                                file = new File(to_Folder + separator + hiddenFile.getName());
                             }
                             try {
                                 moveFile(hiddenFile, file);
@@ -840,7 +840,7 @@ public class EQ_Videos_Activity extends AppCompatActivity implements View.OnClic
 
                         if (!hideRecordFound) {
                             try {
-                                moveFile(hiddenFile, new File(to_Folder + str + hiddenFile.getName()));
+                                moveFile(hiddenFile, new File(to_Folder + separator + hiddenFile.getName()));
                                 hide_video_dataList.remove(selected_hide_video_dataList.get(i));
                             } catch (IOException e) {
                                 e.printStackTrace();

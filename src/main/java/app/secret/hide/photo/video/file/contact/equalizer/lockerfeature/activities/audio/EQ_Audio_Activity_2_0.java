@@ -87,7 +87,7 @@ public class EQ_Audio_Activity_2_0 extends EQ_BaseActivity implements View.OnCli
     String folderShowName;
     File file;
     Boolean hideRecordFound = false;
-    String str;
+    String separator;
 
     private String REFRESH_TAG = "RefreshAudioTah";
 

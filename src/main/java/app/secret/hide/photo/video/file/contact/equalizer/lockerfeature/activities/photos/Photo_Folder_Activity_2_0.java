@@ -81,7 +81,7 @@ public class Photo_Folder_Activity_2_0 extends EQ_BaseActivity implements View.O
      */
     public static MenuItem selecter, back, delete_item, unhide, name, date, size, delete;
     Boolean hideRecordFound = false;
-    String str;
+    String separator;
     Dialog un_hideDialog = null;
     public static FloatingActionsMenu floating_btn_photo;
     private FloatingActionButton fab_folder, fab_gallery, fab_add_folder;
