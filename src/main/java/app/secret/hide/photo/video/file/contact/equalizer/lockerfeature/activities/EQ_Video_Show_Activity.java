@@ -284,8 +284,8 @@ public class EQ_Video_Show_Activity extends AppCompatActivity {
                 fileChannel = null;
                 fileChannel2 = null;
             } else {
-                // Fallback when rename fails: copy sourceChannel.size() bytes from offset 0 into the
-                // target, then delete the source.
+                // Fallback when rename fails: copy sourceChannel.size() bytes from offset 0 into
+                // the target, then delete the source.
                 if (!destFile.exists()) {
                     destFile.createNewFile();
                 }
