@@ -330,7 +330,7 @@ public class VaultHomeJobsTest {
         card.setCard_holder("Ann"); card.setCard_expire("12/30"); card.setCard_pin("1234"); card.setCard_cvv("123");
         old.addCard(card);
         Model_Card spaced = new Model_Card(); spaced.setCard_bname("Master Bank"); spaced.setCard_type("Master"); spaced.setCard_number("5500 0000-0000 0004");
-        spaced.setCard_holder("Ann"); spaced.setCard_expire("01/31"); spaced.setCard_pin("4321"); spaced.setCard_cvv("321");
+        spaced.setCard_holder("Ann"); spaced.setCard_expire("01/31"); spaced.setCard_pin("0432"); spaced.setCard_cvv("");
         old.addCard(spaced);
         Model_Bank bank = new Model_Bank(); bank.setBank_name("City Bank"); bank.setAccount_nummber("0099");
         old.addBank(bank);
@@ -364,6 +364,8 @@ public class VaultHomeJobsTest {
         assertEquals("555", db.getAllContactDetail().get(0).getContactNumber());
         assertEquals(4111, db.getAllCardDetail().get(0).getCardNumber());
         assertEquals(5500000000000004L, db.getAllCardDetail().get(1).getCardNumber());
+        assertEquals("0432", db.getAllCardDetail().get(1).getCardPin());
+        assertEquals("", db.getAllCardDetail().get(1).getCardCvv());
         assertEquals("0099", db.getAllBankDetail().get(0).getBankAcNumber());
         assertEquals("ann.fb", db.getAllSocialDetail().get(0).getSocialAcName());
         assertEquals("ann@example.com", db.getAllEmailDetail().get(0).getEmailAddress());

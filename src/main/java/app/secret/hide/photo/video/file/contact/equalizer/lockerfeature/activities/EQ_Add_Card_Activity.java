@@ -264,14 +264,14 @@ public class EQ_Add_Card_Activity extends EQ_BaseActivity implements View.OnClic
             MCardDetail cd = new MCardDetail();
             cd.setCardName(et_card_bank_name.getText().toString());
             cd.setCardType(et_card_type.getText().toString());
-            // Number (a long, so 16 digits fit), PIN and CVV (ints) must be digits, or parsing
-            // throws. Leading zeros are lost, so a PIN typed as 0123 is stored as 123. The text is
-            // not trimmed, so surrounding spaces also make parsing fail.
+            // The number (a long, so 16 digits fit) must be digits, or parsing throws. The text is
+            // not trimmed, so surrounding spaces also make parsing fail. PIN and CVV are kept as
+            // typed, leading zeros included.
             cd.setCardNumber(Long.parseLong(et_card_number.getText().toString()));
             cd.setCardHolderName(et_card_holder.getText().toString());
             cd.setCardExpiryDate(tv_card_date.getText().toString());
-            cd.setCardPin(Integer.parseInt(et_card_pin.getText().toString()));
-            cd.setCardCvv(Integer.parseInt(et_card_cvv.getText().toString()));
+            cd.setCardPin(et_card_pin.getText().toString());
+            cd.setCardCvv(et_card_cvv.getText().toString());
 
             // Mode 2 writes nothing and only closes the screen.
             if (type == 0) {

@@ -433,8 +433,8 @@ public class EQ_HomeActivity extends EQ_BaseActivity implements OnHomeItemClickE
                         }
                         mCardDetail.setCardHolderName(cardList.get(i).getCard_holder());
                         mCardDetail.setCardExpiryDate(cardList.get(i).getCard_expire());
-                        mCardDetail.setCardPin(Integer.parseInt(cardList.get(i).getCard_pin()));
-                        mCardDetail.setCardCvv(Integer.parseInt(cardList.get(i).getCard_cvv()));
+                        mCardDetail.setCardPin(cardList.get(i).getCard_pin());
+                        mCardDetail.setCardCvv(cardList.get(i).getCard_cvv());
                         internalDatabase.hideCardDetail(mCardDetail);
                     }
                     sql_database.deleteTable("Card");

@@ -38,7 +38,7 @@ public class InternalDatabase extends SQLiteOpenHelper {
 
     private static final String CREATE_CONTACT_CONTENT_TABLE = "CREATE TABLE ContactContentTable(ContactContent_Id INTEGER PRIMARY KEY AUTOINCREMENT,ContactContent_Contact_Name TEXT,ContactContent_Contact_Number TEXT)";
 
-    private static final String CREATE_CARD_CONTENT_TABLE = "CREATE TABLE CardContentTable(CardContent_Id INTEGER PRIMARY KEY AUTOINCREMENT,CardContent_Contact_Name TEXT,CardContent_Contact_Type TEXT,CardContent_Contact_Number INTEGER,CardContent_Contact_Card_Holder_Name TEXT,CardContent_Contact_Card_Expiry_Date TEXT,CardContent_Contact_Card_Pin INTEGER,CardContent_Contact_Card_Cvv INTEGER)";
+    private static final String CREATE_CARD_CONTENT_TABLE = "CREATE TABLE CardContentTable(CardContent_Id INTEGER PRIMARY KEY AUTOINCREMENT,CardContent_Contact_Name TEXT,CardContent_Contact_Type TEXT,CardContent_Contact_Number INTEGER,CardContent_Contact_Card_Holder_Name TEXT,CardContent_Contact_Card_Expiry_Date TEXT,CardContent_Contact_Card_Pin TEXT,CardContent_Contact_Card_Cvv TEXT)";
 
     private static final String CREATE_BANK_CONTENT_TABLE = "CREATE TABLE BankContentTable(BankContent_Id INTEGER PRIMARY KEY AUTOINCREMENT,BankContent_Bank_Name TEXT,BankContent_Bank_Ac_Number TEXT,BankContent_Bank_Ac_Holder_Name TEXT,BankContent_Bank_Ac_Type TEXT,BankContent_Bank_Ac_Ifsc_Code TEXT,BankContent_Bank_Ac_Swift_Code TEXT,BankContent_Bank_Ac_Email TEXT,BankContent_Bank_Ac_UserId TEXT,BankContent_Bank_Ac_Login_Password TEXT,BankContent_Bank_Ac_Transaction_Password TEXT,BankContent_Bank_Website TEXT)";
 
@@ -354,8 +354,8 @@ public class InternalDatabase extends SQLiteOpenHelper {
                 mCardDetail.setCardNumber(cursor.getLong(cursor.getColumnIndex("CardContent_Contact_Number")));
                 mCardDetail.setCardHolderName(cursor.getString(cursor.getColumnIndex("CardContent_Contact_Card_Holder_Name")));
                 mCardDetail.setCardExpiryDate(cursor.getString(cursor.getColumnIndex("CardContent_Contact_Card_Expiry_Date")));
-                mCardDetail.setCardPin(cursor.getInt(cursor.getColumnIndex("CardContent_Contact_Card_Pin")));
-                mCardDetail.setCardCvv(cursor.getInt(cursor.getColumnIndex("CardContent_Contact_Card_Cvv")));
+                mCardDetail.setCardPin(cursor.getString(cursor.getColumnIndex("CardContent_Contact_Card_Pin")));
+                mCardDetail.setCardCvv(cursor.getString(cursor.getColumnIndex("CardContent_Contact_Card_Cvv")));
                 mCardDetailList.add(mCardDetail);
             } while (cursor.moveToNext());
         }

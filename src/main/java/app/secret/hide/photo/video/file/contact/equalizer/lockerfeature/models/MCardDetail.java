@@ -9,8 +9,8 @@ public class MCardDetail implements Serializable {
     long cardNumber;
     String cardHolderName;
     String cardExpiryDate;
-    int cardPin;
-    int cardCvv;
+    String cardPin;
+    String cardCvv;
 
     public int getCardId() {
         return cardId;
@@ -60,19 +60,19 @@ public class MCardDetail implements Serializable {
         this.cardExpiryDate = cardExpiryDate;
     }
 
-    public int getCardPin() {
+    public String getCardPin() {
         return cardPin;
     }
 
-    public void setCardPin(int cardPin) {
+    public void setCardPin(String cardPin) {
         this.cardPin = cardPin;
     }
 
-    public int getCardCvv() {
+    public String getCardCvv() {
         return cardCvv;
     }
 
-    public void setCardCvv(int cardCvv) {
+    public void setCardCvv(String cardCvv) {
         this.cardCvv = cardCvv;
     }
 }
