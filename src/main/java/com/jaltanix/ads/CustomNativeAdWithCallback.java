@@ -232,7 +232,8 @@ public class CustomNativeAdWithCallback {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // onFail is called inside this null check, right after the fade-out starts.
+                // onFail is called whether or not adLoaderView exists, right after the fade-out
+                // starts.
                 if (adLoaderView != null) {
                     adLoaderView.animate()
                             .translationY(-adLoaderView.getHeight())
@@ -246,8 +247,8 @@ public class CustomNativeAdWithCallback {
 
                                 }
                             });
-                    customNativeAdListener.onFail();
                 }
+                customNativeAdListener.onFail();
             }
 
             @Override
@@ -357,8 +358,8 @@ public class CustomNativeAdWithCallback {
                                     adLoaderView.setVisibility(View.GONE);
                                 }
                             });
-                    customNativeAdListener.onFail();
                 }
+                customNativeAdListener.onFail();
             }
 
             @Override

@@ -3,8 +3,11 @@ package app.secret.hide.photo.video.file.contact.equalizer;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.LinearLayout;
 
+import com.jaltanix.ads.AdSize;
 import com.jaltanix.ads.CustomInterstitial;
+import com.jaltanix.ads.CustomNativeAdWithCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +40,28 @@ public class AdCloseTest {
         }
         assertEquals(12, closed.size());
         assertEquals(7, closed.get(2));
+    }
+
+    /** The player passes no loader view: a failed Facebook native, alone or after Google, must still call onFail. */
+    @Test
+    public void nativeFailureReachesTheListenerWithoutALoaderView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> failed = new ArrayList<>();
+        String[][] cases = {{"Facebook", "SMALL"}, {"Facebook", "BIG"}, {"Google_Fail_Facebook", "BIG"}};
+        for (String[] c : cases) {
+            CustomNativeAdWithCallback.loadNativeAd(activity, new LinearLayout(activity), null, "g", "f", c[0], AdSize.valueOf(c[1]),
+                    R.layout.ad_google_layout_300_dp, R.layout.ad_facebook_layout_300_dp, new CustomNativeAdWithCallback.CustomNativeAdListener() {
+                        @Override
+                        public void onLoad() {
+                        }
+
+                        @Override
+                        public void onFail() {
+                            failed.add(c[0] + " " + c[1]);
+                        }
+                    });
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("[Facebook SMALL, Facebook BIG, Google_Fail_Facebook BIG]", failed.toString());
     }
 }
