@@ -275,8 +275,8 @@ public class CV_Hide_Videos_Child_Adapter extends RecyclerView.Adapter<RecyclerV
             // the row shows 00:00:00.
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             String time = null;
-            try {
-                mediaMetadataRetriever.setDataSource(new FileInputStream(String.valueOf(media.getPath())).getFD());
+            try (FileInputStream fileInputStream = new FileInputStream(String.valueOf(media.getPath()))) {
+                mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                 time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             } catch (Exception e) {
                 e.getMessage();
