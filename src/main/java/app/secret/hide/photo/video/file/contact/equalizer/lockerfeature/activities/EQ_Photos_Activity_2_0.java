@@ -28,10 +28,8 @@ import app.secret.hide.photo.video.file.contact.equalizer.adutils.SetAdData;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.activities.photos.EQ_Hide_Photos_Adapter_2_0;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.database.SQL_Database;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.MMedia;
-import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.models.Model_Hide;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.FileUtils;
 import app.secret.hide.photo.video.file.contact.equalizer.lockerfeature.utils.Images_File_Path;
-import app.secret.hide.photo.video.file.contact.equalizer.utils.GlobalConstants;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Helper;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.HomeWatcher;
 import app.secret.hide.photo.video.file.contact.equalizer.utils.Pref_Manager;
@@ -594,20 +592,26 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
                         // because the file is moved by path.
                         String realPath = Images_File_Path.getPath(EQ_Photos_Activity_2_0.this, data.getData()); // From Gallery
                         selectedMedia = new File(realPath);
-                        // The destination is under the videos root, not the photo root that
-                        // getImages reads from. A number prefix keeps a hidden file with the same
-                        // name from being replaced.
-                        to = Helper.getFreeFile(GlobalConstants.VIDEOS_PATH + "/" + folderName, selectedMedia.getName());
+                        // The destination is this folder under the photo root that getImages
+                        // reads from. A number prefix keeps a hidden file with the same name from
+                        // being replaced.
+                        to = Helper.getFreeFile(FileUtils.PHOTO_FILE.getAbsolutePath() + "/" + folderName, selectedMedia.getName());
                         try {
 
                             moveFile(selectedMedia, to);
 
                             // The original name and path are recorded only after the move
                             // succeeds; selectedMedia still holds the source location.
-                            Model_Hide list = new Model_Hide();
-                            list.setName(to.getName());
-                            list.setPath(selectedMedia.getPath());
-                            sql_database.addHide(list);
+                            MMedia mMedia = new MMedia();
+                            mMedia.setContentType(MMedia.PHOTO_CONTENT);
+                            mMedia.setIsDirectory(MMedia.DIR_FILE);
+                            mMedia.setOldPath(selectedMedia.getParent());
+                            mMedia.setOldFileName(selectedMedia.getName());
+                            mMedia.setNewPath(to.getParent());
+                            mMedia.setNewFileName(to.getName());
+                            mMedia.setChildFolderEncryptName(folderName);
+                            mMedia.setChildFolderShowName(folderShowName);
+                            internalDatabase.hideFile(mMedia);
 
                         } catch (IOException e) {
                             e.printStackTrace();
