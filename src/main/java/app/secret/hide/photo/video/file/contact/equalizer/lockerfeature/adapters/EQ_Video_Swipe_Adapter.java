@@ -60,8 +60,8 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
     LayoutInflater inflater;
 
     /**
-     * The view fields are shared by all pages and overwritten on each call. The callbacks read
-     * those fields when they run, so they act on the views of the most recently instantiated page.
+     * The view fields are overwritten on each call, so they hold the most recently instantiated
+     * page. The callbacks use locals instead, so each page drives its own player and views.
      */
     public Object instantiateItem(final ViewGroup viewGroup, final int position) {
         View page = this.inflater.inflate(R.layout.single_item_videoswipe, viewGroup, false);
@@ -75,39 +75,55 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
 
         if (isVideo) {
 
-            this.videoView = page.findViewById(R.id.videoView);
-            this.seekBar = page.findViewById(R.id.seekBar);
-            this.iv_play = page.findViewById(R.id.iv_play);
+            final VideoView videoView = this.videoView = page.findViewById(R.id.videoView);
+            final SeekBar seekBar = this.seekBar = page.findViewById(R.id.seekBar);
+            final ImageView iv_play = this.iv_play = page.findViewById(R.id.iv_play);
             this.iv_previous = page.findViewById(R.id.iv_previous);
             this.iv_next = page.findViewById(R.id.iv_next);
-            this.tv_end_time = page.findViewById(R.id.tv_end_time);
-            this.tv_progress_time = page.findViewById(R.id.tv_progress_time);
-            this.controller = page.findViewById(R.id.controller);
+            final TextView tv_end_time = this.tv_end_time = page.findViewById(R.id.tv_end_time);
+            final TextView tv_progress_time = this.tv_progress_time = page.findViewById(R.id.tv_progress_time);
+            final LinearLayout controller = this.controller = page.findViewById(R.id.controller);
+            // Reschedules itself only while playing, so the loop ends on pause or completion.
+            // onPrepared, onStopTrackingTouch and the play button restart it.
+            final Runnable onEverySecond = this.onEverySecond = new Runnable() {
+                public void run() {
+                    if (seekBar != null) {
+                        seekBar.setProgress(videoView.getCurrentPosition());
+                        int currentPosition = videoView.getCurrentPosition() / 1000;
+                        int hours = currentPosition / 3600;
+                        int minutes = (currentPosition / 60) - (hours * 60);
+                        tv_progress_time.setText(String.format("%02d:%02d", minutes, (currentPosition - (hours * 3600)) - (minutes * 60)));
+                    }
+                    if (videoView.isPlaying()) {
+                        seekBar.postDelayed(this, 1000);
+                    }
+                }
+            };
 
 
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     // Max is the duration in milliseconds, so progress values and seekTo() share
                     // that unit.
-                    EQ_Video_Swipe_Adapter.this.seekBar.setMax(EQ_Video_Swipe_Adapter.this.videoView.getDuration());
+                    seekBar.setMax(videoView.getDuration());
                     // Only minutes within the hour and seconds are shown. For 3725 s, hours = 1,
                     // minutes = 62 - 60 = 2, seconds = 3725 - 3600 - 120 = 5, giving "02:05".
                     int duration = mediaPlayer.getDuration() / 1000;
                     int hours = duration / 3600;
                     int minutes = (duration / 60) - (hours * 60);
-                    EQ_Video_Swipe_Adapter.this.tv_end_time.setText(String.format("%02d:%02d", minutes, (duration - (hours * 3600)) - (minutes * 60)));
+                    tv_end_time.setText(String.format("%02d:%02d", minutes, (duration - (hours * 3600)) - (minutes * 60)));
                     // Starts the once-a-second progress loop after the player is ready.
-                    EQ_Video_Swipe_Adapter.this.seekBar.postDelayed(EQ_Video_Swipe_Adapter.this.onEverySecond, 1000);
+                    seekBar.postDelayed(onEverySecond, 1000);
                 }
             });
             this.videoView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // The controller and the activity toolbar are shown or hidden together.
-                    if (EQ_Video_Swipe_Adapter.this.controller.getVisibility() == View.VISIBLE) {
-                        EQ_Video_Swipe_Adapter.this.controller.setVisibility(View.GONE);
+                    if (controller.getVisibility() == View.VISIBLE) {
+                        controller.setVisibility(View.GONE);
                         EQ_Video_Show_Activity.toolbar.setVisibility(View.GONE);
                     } else {
-                        EQ_Video_Swipe_Adapter.this.controller.setVisibility(View.VISIBLE);
+                        controller.setVisibility(View.VISIBLE);
                         EQ_Video_Show_Activity.toolbar.setVisibility(View.VISIBLE);
                     }
                 }
@@ -129,46 +145,30 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                     }
                 }
             });
-            // Reschedules itself only while playing, so the loop ends on pause or completion.
-            // onPrepared, onStopTrackingTouch and the play button restart it.
-            this.onEverySecond = new Runnable() {
-                public void run() {
-                    if (EQ_Video_Swipe_Adapter.this.seekBar != null) {
-                        EQ_Video_Swipe_Adapter.this.seekBar.setProgress(EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition());
-                        int currentPosition = EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition() / 1000;
-                        int hours = currentPosition / 3600;
-                        int minutes = (currentPosition / 60) - (hours * 60);
-                        EQ_Video_Swipe_Adapter.this.tv_progress_time.setText(String.format("%02d:%02d", minutes, (currentPosition - (hours * 3600)) - (minutes * 60)));
-                    }
-                    if (EQ_Video_Swipe_Adapter.this.videoView.isPlaying()) {
-                        EQ_Video_Swipe_Adapter.this.seekBar.postDelayed(EQ_Video_Swipe_Adapter.this.onEverySecond, 1000);
-                    }
-                }
-            };
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    EQ_Video_Swipe_Adapter.this.videoView.start();
-                    EQ_Video_Swipe_Adapter.this.iv_play.setImageResource(R.drawable.ic_pause_button);
-                    if (EQ_Video_Swipe_Adapter.this.videoView.isPlaying()) {
-                        EQ_Video_Swipe_Adapter.this.seekBar.postDelayed(EQ_Video_Swipe_Adapter.this.onEverySecond, 1000);
+                    videoView.start();
+                    iv_play.setImageResource(R.drawable.ic_pause_button);
+                    if (videoView.isPlaying()) {
+                        seekBar.postDelayed(onEverySecond, 1000);
                     }
                 }
 
                 // Paused while dragging. Stopping the drag always resumes playback, even if it was
                 // paused before.
                 public void onStartTrackingTouch(SeekBar seekBar) {
-                    EQ_Video_Swipe_Adapter.this.videoView.pause();
+                    videoView.pause();
                 }
 
                 // Only user drags seek. Progress set by the ticker must not seek back into the
                 // video.
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    int currentPosition = EQ_Video_Swipe_Adapter.this.videoView.getCurrentPosition() / 1000;
+                    int currentPosition = videoView.getCurrentPosition() / 1000;
                     int hours = currentPosition / 3600;
                     int minutes = (currentPosition / 60) - (hours * 60);
-                    EQ_Video_Swipe_Adapter.this.tv_progress_time.setText(String.format("%02d:%02d", minutes, (currentPosition - (hours * 3600)) - (minutes * 60)));
+                    tv_progress_time.setText(String.format("%02d:%02d", minutes, (currentPosition - (hours * 3600)) - (minutes * 60)));
                     if (fromUser) {
-                        EQ_Video_Swipe_Adapter.this.videoView.seekTo(progress);
+                        videoView.seekTo(progress);
                     }
                 }
             });
@@ -192,18 +192,41 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                     seekBar.postDelayed(onEverySecond, 1000);
                 }
             });
-            // The pause icon matches the start() call at the end of this branch.
+            // The play icon shows until the page is on screen, where setPrimaryItem starts it.
             this.seekBar.setProgress(0);
-            this.iv_play.setImageResource(R.drawable.ic_pause_button);
+            this.iv_play.setImageResource(R.drawable.ic_play_button);
             Uri videoUri = Uri.parse(this.imageList.get(position).getPath());
-            // The title follows whichever page was instantiated last.
-            EQ_Video_Show_Activity.toolbar.setTitle(this.imageList.get(position).getName());
             this.videoView.setVideoURI(videoUri);
             this.videoView.requestFocus();
+        }
+        page.setTag(isVideo);
+        // Added in both branches, so non-video entries still take a pager position.
+        viewGroup.addView(page);
+        return page;
+    }
 
-            // VideoView starts once preparation finishes, so calling start() before that is
-            // allowed.
-            this.videoView.start();
+    Object primaryItem;
+
+    /**
+     * The pager builds the pages beside the one on screen ahead of time. Only the page on screen
+     * names the toolbar and plays, or is handed to an external viewer. The pager calls this on
+     * every layout pass, so it acts only when the page on screen changes.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object == primaryItem) {
+            return;
+        }
+        primaryItem = object;
+        View page = (View) object;
+        EQ_Video_Show_Activity.toolbar.setTitle(this.imageList.get(position).getName());
+        if ((Boolean) page.getTag()) {
+            // VideoView starts once preparation finishes, so starting before that is allowed. The
+            // play button also sets the pause icon and starts the ticker.
+            if (!page.<VideoView>findViewById(R.id.videoView).isPlaying()) {
+                page.findViewById(R.id.iv_play).performClick();
+            }
         } else {
             try {
                 File file = new File(this.imageList.get(position).getPath());
@@ -218,9 +241,6 @@ public class EQ_Video_Swipe_Adapter extends PagerAdapter {
                 Toast.makeText(this.activity, "No application found which can open the file", Toast.LENGTH_SHORT).show();
             }
         }
-        // Added in both branches, so non-video entries still take a pager position.
-        viewGroup.addView(page);
-        return page;
     }
 
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
