@@ -373,6 +373,61 @@ public class RecycleAdsScreensTest {
         }
     }
 
+    /** The pager builds the pages beside the one on screen: only that one plays, names the toolbar or goes to another app. */
+    @Test
+    public void olderScreens_videoPager_onlyThePageOnScreenPlaysAndNamesTheToolbar() throws Exception {
+        String dir = GlobalConstants.VIDEOS_PATH + "/Trips";
+        ArrayList<Model_Media> vids = new ArrayList<>(Arrays.asList(media(file(dir, "a.mp4")), media(file(dir, "b.mp4")), media(file(dir, "c.avi"))));
+        Activity show = start(new Intent(app, EQ_Video_Show_Activity.class).putExtra("pos", 0).putExtra("videodata", vids));
+        ViewGroup pager = EQ_Video_Show_Activity.video_viewpager;
+        assertEquals("a.mp4", EQ_Video_Show_Activity.toolbar.getTitle().toString());
+        assertTrue(playing(pager, "a.mp4"));
+        assertFalse(playing(pager, "b.mp4"));
+        // a's own pause button pauses a.
+        page(pager, "a.mp4").findViewById(R.id.iv_play).performClick();
+        assertFalse(playing(pager, "a.mp4"));
+        assertFalse(playing(pager, "b.mp4"));
+
+        EQ_Video_Show_Activity.video_viewpager.setCurrentItem(1, false);
+        idle(100);
+        assertEquals("b.mp4", EQ_Video_Show_Activity.toolbar.getTitle().toString());
+        assertTrue(playing(pager, "b.mp4"));
+        assertNull(shadowOf(show).getNextStartedActivity());
+
+        EQ_Video_Show_Activity.video_viewpager.setCurrentItem(2, false);
+        idle(100);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(show).getNextStartedActivity().getAction());
+    }
+
+    static View page(ViewGroup pager, String name) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.widget.VideoView v = pager.getChildAt(i).findViewById(R.id.videoView);
+            if (String.valueOf(shadowOf(v).getVideoURIString()).endsWith(name)) return pager.getChildAt(i);
+        }
+        throw new AssertionError(name + " has no page");
+    }
+
+    static boolean playing(ViewGroup pager, String name) {
+        return page(pager, name).<android.widget.VideoView>findViewById(R.id.videoView).isPlaying();
+    }
+
+    /** A folder's delete, cancelled, must not ride along with the next folder's delete. */
+    @Test
+    public void olderScreens_photoFolders_aCancelledFolderDeleteLeavesTheFolder() throws Exception {
+        home();
+        file(GlobalConstants.PHOTOS_PATH + "/Trips", "a.jpg");
+        file(GlobalConstants.PHOTOS_PATH + "/Home", "b.jpg");
+        Activity photos = start(new Intent(app, EQ_Photos_Activity.class));
+        RecyclerView list = photos.findViewById(R.id.photo_recycler);
+        PhotoVideoJobsTest.popup(row(list, "Trips"), R.id.delete_folder);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        PhotoVideoJobsTest.popup(row(list, "Home"), R.id.delete_folder);
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        idle(0);
+        assertFalse(new File(GlobalConstants.PHOTOS_PATH, "Home").exists());
+        assertTrue(new File(GlobalConstants.PHOTOS_PATH, "Trips/a.jpg").isFile());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The vault home as the lock screen opens it (it also sets the vault folders); waits for its migration dialog. */

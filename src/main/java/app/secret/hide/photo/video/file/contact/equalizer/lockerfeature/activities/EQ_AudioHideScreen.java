@@ -348,7 +348,7 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
                             }
                             else  if (item.getItemId()==R.id.delete_folder){
                                 // Folderclick marks a selection made from a row's menu. Cancelling
-                                // unhide uses it to drop that selection.
+                                // delete or unhide uses it to drop that selection.
                                 Folderclick = true;
                                 // The row is appended to the shared selection, so any entries
                                 // already selected are acted on as well.
@@ -953,6 +953,10 @@ public class EQ_AudioHideScreen extends AppCompatActivity implements View.OnClic
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (Folderclick)
+                    {
+                        selected_hide_media_dataList.clear();
+                    }
                     dialog.dismiss();
                 }
             });

@@ -695,8 +695,8 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Only a toast is shown when nothing is selected. Cancelling this dialog leaves the selection
-     * as it is.
+     * Only a toast is shown when nothing is selected. Cancelling this dialog drops a selection made
+     * from a folder's popup menu, as unhide does, and leaves any other selection as it is.
      */
     private void delete() {
         if (selected_hide_media_dataList == null || selected_hide_media_dataList.size() == 0) {
@@ -711,6 +711,9 @@ public class EQ_Photos_Activity extends AppCompatActivity implements View.OnClic
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (Folderclick == true) {
+                        selected_hide_media_dataList.clear();
+                    }
                     dialog.dismiss();
                 }
             });
