@@ -602,16 +602,8 @@ public class EQ_Photos_Activity_2_0 extends EQ_BaseActivity implements View.OnCl
 
                             // The original name and path are recorded only after the move
                             // succeeds; selectedMedia still holds the source location.
-                            MMedia mMedia = new MMedia();
-                            mMedia.setContentType(MMedia.PHOTO_CONTENT);
-                            mMedia.setIsDirectory(MMedia.DIR_FILE);
-                            mMedia.setOldPath(selectedMedia.getParent());
-                            mMedia.setOldFileName(selectedMedia.getName());
-                            mMedia.setNewPath(to.getParent());
-                            mMedia.setNewFileName(to.getName());
-                            mMedia.setChildFolderEncryptName(folderName);
-                            mMedia.setChildFolderShowName(folderShowName);
-                            internalDatabase.hideFile(mMedia);
+                            internalDatabase.hideFile(new MMedia(MMedia.PHOTO_CONTENT, MMedia.DIR_FILE, selectedMedia.getParent(), selectedMedia.getName(),
+                                    to.getParent(), to.getName(), folderShowName, folderName));
 
                         } catch (IOException e) {
                             e.printStackTrace();
